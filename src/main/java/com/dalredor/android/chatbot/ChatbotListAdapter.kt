@@ -1,0 +1,80 @@
+package com.dalredor.android.chatbot
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.dalredor.android.model.CardType
+import com.dalredor.android.model.PMAdaptiveCard
+import com.dalredor.android.model.PMGarteLor
+import io.gartelor.objectmodel.AdaptiveCard
+
+class ChatbotListAdapter(viewModel: ChatbotViewModel) : RecyclerView.Adapter<ChatbotViewHolder>() {
+
+  private val hostConfig = viewModel.hostConfig
+  private val adaptiveCardAction = AdaptiveCardAction(viewModel) // this is actually some callback fun
+  private val garteLor = arrayListOf<AdaptiveCard>()
+
+  /**
+   * Each card's speak text maps to a CardType, and its ordinal is the view type; unknown text
+   * falls back to ADAPTIVE_CARD_TYPE.
+   */
+  private val AdaptiveCard.cardTypeValue: Int
+    get() = try {
+      CardType.valueOf(GetSpeak()).ordinal
+    } catch (ex: IllegalArgumentException) {
+      CardType.ADAPTIVE_CARD_TYPE.ordinal
+    }
+
+  /**
+   * Reverses cardTypeValue, so CardType order must stay stable while the adapter is alive.
+   */
+  private fun getCardType(i: Int) = CardType.values()[i]
+
+  fun add(cards: PMGarteLor?) {
+    cards?.let { pmCards ->
+      pmCards.garteLor?.let { pmCard ->
+        pmCard.forEach {
+          garteLor.add(it.adaptiveCard)
+        }
+        // With 3 cards already present and 2 added, the start is index 3, provided the first new
+        // card isn't already in the list.
+        notifyItemRangeInserted(garteLor.indexOf(pmCard.first().adaptiveCard), pmCard.size)
+      }
+    }
+  }
+
+  fun replace(cards: Pair<PMAdaptiveCard, PMAdaptiveCard>?) {
+    // A null pair or a card not in the list gives -1, so nothing changes.
+    val index = garteLor.indexOf(cards?.first?.adaptiveCard)
+    val replacementCard = cards?.second?.adaptiveCard
+    if (index != INVALID_INDEX && replacementCard != null) {
+      garteLor[index] = replacementCard
+      notifyItemChanged(index)
+    }
+  }
+
+  fun clear() {
+    garteLor.clear()
+    // Every view is rebound after a clear, because all positions are gone.
+    notifyDataSetChanged()
+  }
+
+  override fun onCreateViewHolder(parent: ViewGroup, cardTypeValue: Int): ChatbotViewHolder {
+    return ChatbotViewHolder(parent, getCardType(cardTypeValue))
+  }
+
+  override fun onBindViewHolder(chatbotViewHolder: ChatbotViewHolder, position: Int) {
+    chatbotViewHolder.setData(garteLor[position], hostConfig, adaptiveCardAction)
+  }
+
+  override fun getItemCount(): Int {
+    return garteLor.size
+  }
+
+  override fun getItemViewType(position: Int): Int {
+    return garteLor[position].cardTypeValue
+  }
+
+  companion object {
+    private const val INVALID_INDEX = -1
+  }
+}

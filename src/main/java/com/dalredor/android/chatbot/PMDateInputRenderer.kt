@@ -1,0 +1,48 @@
+package com.dalredor.android.chatbot
+
+import android.content.Context
+import android.text.InputType
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.FragmentManager
+
+import io.gartelor.objectmodel.BaseCardElement
+import io.gartelor.objectmodel.ContainerStyle
+import io.gartelor.objectmodel.DateInput
+import io.gartelor.objectmodel.HostConfig
+import io.gartelor.renderer.RenderedAdaptiveCard
+import io.gartelor.renderer.actionhandler.ICardActionHandler
+
+/**
+ * Takes provided DateInput element
+ * and turns it into rendered HintEditText
+ */
+class PMDateInputRenderer private constructor() : PMTextInputRenderer() {
+
+    /**
+     * Renders a DateInput through the shared text-input path, then switches the field to date
+     * entry.
+     */
+    override fun render(renderedCard: RenderedAdaptiveCard, context: Context, fragmentManager: FragmentManager, viewGroup: ViewGroup, baseCardElement: BaseCardElement, cardActionHandler: ICardActionHandler, hostConfig: HostConfig, containerStyle: ContainerStyle): View? {
+        val dateInput = DateInput.dynamic_cast(baseCardElement)
+                ?: throw InternalError("Unable to convert BaseCardElement to DateInput object model.")
+
+        val hintEditText =  renderInternal(renderedCard, context, viewGroup, dateInput,
+                dateInput.GetValue().toString(), dateInput.GetPlaceholder().toString(),
+                hostConfig)
+
+        // Skipped when renderInternal returns null; the null is passed on to the caller.
+        hintEditText?.apply {
+            inputType = InputType.TYPE_CLASS_DATETIME
+            // Fixes the entry shape to two digits, two digits, four digits, slash separated.
+            setMask("##/##/####")
+        }
+
+        return hintEditText
+    }
+
+    companion object {
+        val instance = PMDateInputRenderer()
+    }
+}

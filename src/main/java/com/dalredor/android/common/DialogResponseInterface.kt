@@ -1,0 +1,9 @@
+package com.dalredor.android.common
+
+/**
+ * Callbacks for the two dialog buttons.
+ */
+interface DialogResponseInterface {
+    fun onPositiveButtonClick()
+    fun onNegativeButtonClick()
+}

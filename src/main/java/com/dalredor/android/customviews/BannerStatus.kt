@@ -1,0 +1,3 @@
+package com.dalredor.android.customviews
+
+sealed class BannerStatus

@@ -1,0 +1,6 @@
+package com.dalredor.android.model
+
+/**
+ * With defaults, a status that sends no success field reads as a failure.
+ */
+data class CcsBaseStatus(val success: Boolean = false, val errors: List<CcsBaseError>? = null)

@@ -1,0 +1,10 @@
+package com.dalredor.android.model
+
+import io.gartelor.objectmodel.AdaptiveCard
+
+class PMAdaptiveCard(val adaptiveCard: AdaptiveCard) : ModelValidator {
+    /**
+     * Always valid; any wrapped AdaptiveCard passes with no content checks.
+     */
+    override fun isValid(): Boolean = true
+}

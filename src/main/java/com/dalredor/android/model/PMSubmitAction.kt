@@ -1,0 +1,8 @@
+package com.dalredor.android.model
+
+import io.gartelor.objectmodel.SubmitAction
+
+/**
+ * Wraps a SubmitAction; not a ModelValidator, so has no isValid check.
+ */
+class PMSubmitAction(val submitAction: SubmitAction)

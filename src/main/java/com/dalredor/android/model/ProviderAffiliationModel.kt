@@ -1,0 +1,12 @@
+package com.dalredor.android.model
+
+/**
+ * Valid only when at least one hospital affiliation is present; a null list and an empty list both
+ * fail.
+ */
+data class ProviderAffiliationModel(
+    val hospitalAffiliations: List<String>?
+) : ModelValidator {
+    override val isValid: Boolean
+        get() = !hospitalAffiliations.isNullOrEmpty()
+}

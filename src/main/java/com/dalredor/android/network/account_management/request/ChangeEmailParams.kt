@@ -1,0 +1,9 @@
+package com.dalredor.android.network.account_management.request
+
+/**
+ * portal and lob live in the superclass, so copy and equals ignore them.
+ */
+data class ChangeEmailParams(
+    val userName: String,
+    val newUserName: String,
+) : BaseAccountManagementParams()

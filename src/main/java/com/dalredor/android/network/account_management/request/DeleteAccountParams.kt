@@ -1,0 +1,8 @@
+package com.dalredor.android.network.account_management.request
+
+/**
+ * portal and lob live in the superclass, so copy and equals ignore them.
+ */
+data class DeleteAccountParams(
+    val userName: String
+) : BaseAccountManagementParams()

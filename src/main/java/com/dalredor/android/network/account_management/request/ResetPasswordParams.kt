@@ -1,0 +1,8 @@
+package com.dalredor.android.network.account_management.request
+
+/**
+ * Request body for a password reset, identified only by the user name.
+ */
+internal data class ResetPasswordParams(
+    val userName: String
+) : BaseAccountManagementParams()

@@ -1,0 +1,8 @@
+package com.dalredor.android.network.account_management.response
+
+/**
+ * Status string returned after a passkey deletion request completes.
+ */
+internal data class DeletePasskeyResponse(
+    val status: String
+)

@@ -1,0 +1,8 @@
+package com.dalredor.android.network.account_management.response
+
+/**
+ * Holds the URL the password reset flow continues at.
+ */
+internal data class ResetPasswordResponse(
+    val resetUrl: String
+)

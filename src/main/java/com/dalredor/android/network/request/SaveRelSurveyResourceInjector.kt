@@ -1,0 +1,29 @@
+package com.dalredor.android.network.request
+
+import com.dalredor.android.network.resource.SaveRelSurveyResource
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Supplies a SaveRelSurveyResource on demand from the component's scope, or the Koin root scope
+ * when the component has no scope.
+ */
+internal class SaveRelSurveyResourceInjector(
+    private val component: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?,
+) : Function0<SaveRelSurveyResource> {
+    override fun invoke(): SaveRelSurveyResource {
+        val scope = when (component) {
+            is KoinScopeComponent -> component.scope
+            else                  -> {
+                component.getKoin().scopeRegistry.rootScope
+            }
+        }
+        // Resolves on every invoke; null qualifier or parameters select the unqualified,
+        // parameterless definition.
+        return scope.get(SaveRelSurveyResource::class, qualifier, parameters)
+    }
+}

@@ -1,0 +1,70 @@
+package com.dalredor.android.network.resource
+
+import androidx.lifecycle.LiveData
+import com.dalredor.android.common.LiveDataResource
+import com.dalredor.android.common.UserSession
+import com.dalredor.android.helper.scoutMicroserviceUrl
+import com.dalredor.android.model.ConfigurationModel
+import com.dalredor.android.model.PMGarteLor
+import com.dalredor.android.model.ScoutMicroServicePostModel
+import com.dalredor.android.network.ScoutMicroServiceAPI
+import com.dalredor.android.network.ScoutMicroServiceResponseConverter
+import com.dalredor.android.network.ScoutNetworkInterface
+import com.dalredor.android.network.ScoutScenario
+import com.dalredor.android.network.request.RestCallBuilder
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import retrofit2.Call
+import retrofit2.Converter
+
+class CustomerServiceOpenResource constructor(
+    override val scenario: ScoutScenario,
+    restCallBuilder: RestCallBuilder<ScoutMicroServiceAPI>,
+    restRequestBuilder: RequestBuilderMod<ScoutMicroServiceAPI, PMGarteLor>
+) : BaseResource<ScoutMicroServiceAPI, PMGarteLor>(
+    ScoutMicroServiceAPI::class.java,
+    restCallBuilder,
+    restRequestBuilder
+),
+    ScoutNetworkInterface,
+    KoinComponent {
+
+    /**
+     * Exposes the base liveData so callers of the Scout network interface observe this resource's
+     * results.
+     */
+    public override val networkData: LiveData<LiveDataResource<PMGarteLor>> = liveData
+
+    /**
+     * The scenario method is sent as the authentication key, and the session member key goes in
+     * the post body.
+     */
+    override fun apiCallForFetch(api: ScoutMicroServiceAPI, apiParam: Unit): Call<PMGarteLor> {
+        val userSession: UserSession by inject()
+        // An empty subscription key is sent when no configuration is loaded yet.
+        return api.getAdaptiveCard(
+            authenticationKey = scenario.method,
+            scoutMicroServicePostModel = ScoutMicroServicePostModel(sessionMemberKey = userSession.sessionMemberKey),
+            subscriptionKey = configurationModel?.scoutMicroServiceSubscriptionKey ?: ""
+        )
+    }
+
+    /**
+     * Always targets the single Scout microservice URL, while the client factory still comes from
+     * the configuration.
+     */
+    override fun getRestRequestBuilder(apiParam: Unit, configurationModel: ConfigurationModel) = getRestRequestBuilder(
+        apiParam,
+        urls = listOf(scoutMicroserviceUrl),
+        httpClientFactory = getHttpClientFactory(configurationModel)
+    )
+
+    override fun getConverterFactory(): Converter.Factory = ScoutMicroServiceResponseConverter.factory
+
+    /**
+     * Disposing only cancels the pending request.
+     */
+    override fun dispose() {
+        cancel()
+    }
+}

@@ -1,0 +1,73 @@
+package com.dalredor.mycare.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dalredor.mycare.R;
+
+/**
+ * Holds the single fragment container of R.layout.activity_get_help.
+ */
+public final class ActivityGetHelpBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final FragmentContainerView getHelpFragmentContainer;
+
+  private ActivityGetHelpBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FragmentContainerView getHelpFragmentContainer) {
+    this.rootView = rootView;
+    this.getHelpFragmentContainer = getHelpFragmentContainer;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityGetHelpBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityGetHelpBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached so bind always sees the layout root; attaching is done only on request.
+    View root = inflater.inflate(R.layout.activity_get_help, parent, false);
+    if (attachToParent) {
+      // Throws if attachToParent is true while parent is null.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityGetHelpBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first view that is missing.
+    int id;
+    // With one required view, a failure always reports get_help_fragment_container.
+    missingId: {
+      id = R.id.get_help_fragment_container;
+      FragmentContainerView getHelpFragmentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (getHelpFragmentContainer == null) {
+        break missingId;
+      }
+
+      // The cast requires the root of activity_get_help to be a ConstraintLayout.
+      return new ActivityGetHelpBinding((ConstraintLayout) rootView, getHelpFragmentContainer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,10 @@
+package com.dalredor.virtual_care
+
+/**
+ * Declaration order fixes each constant's ordinal.
+ */
+internal enum class LinkType{
+    WEB,
+    APP,
+    MYCARE
+}
