@@ -27,12 +27,11 @@ class AppLifecycleObserver(private val context: Context) : DefaultLifecycleObser
 
         val session: UserSession by inject()
         // Timeout is judged from the end timestamp stored on the last onStop, so a timed-out user
-        // is sent back to login with a popup.
+        // is sent back to login.
         if (session.isSessionTimedOut()) {
             val authenticator: Authenticator by inject()
             authenticator.logoutAndStartLogin(
-                context = context,
-                showPopUp = true
+                context = context
             )
         }
     }

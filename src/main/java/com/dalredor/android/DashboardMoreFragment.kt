@@ -117,7 +117,7 @@ class DashboardMoreFragment : AbstractDalredorFragment(), KoinComponent {
         // fragment instance.
         chatbotViewModel = ViewModelProvider(this,
                                              ChatbotViewModelFactory(ScoutScenarios.CUSTOMER_SERVICE_HOURS,
-                                                                     AdaptiveCardWrapper.getInstance())).get(
+                                                                     AdaptiveCardWrapper.instance)).get(
             ChatbotViewModel::class.java)
         expressHelpView.init(chatbotViewModel)
     }
@@ -129,7 +129,7 @@ class DashboardMoreFragment : AbstractDalredorFragment(), KoinComponent {
             // Resolved on click rather than held as a field.
             val authenticator = inject<Authenticator>().value
             // The second parameter keeps its default value
-            authenticator.logoutAndStartLogin(requireContext(), isUserInitiated = true)
+            authenticator.logoutAndStartLogin(requireContext())
         }
     }
 

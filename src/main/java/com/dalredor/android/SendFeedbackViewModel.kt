@@ -1,8 +1,8 @@
 package com.dalredor.android
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import com.dalredor.android.common.Status
 import com.dalredor.android.common.UserSession
 import com.dalredor.android.model.ConfigurationModel
@@ -25,9 +25,8 @@ class SendFeedbackViewModel : ViewModel(), KoinComponent {
      * Any status other than SUCCESS, loading or error alike, yields an empty DalredorListensConfig,
      * so observers never see stale data from a previous success.
      */
-    val config: LiveData<DalredorListensConfig> = Transformations.map(
-        DalredorRepository.getInstance().configResource().liveData
-    ) { resource ->
+    val config: LiveData<DalredorListensConfig> =
+        DalredorRepository.getInstance().configResource().liveData.map { resource ->
         when (resource.status) {
             Status.SUCCESS -> DalredorListensConfig(
                 resource.data?.showDalredorListens,
@@ -59,7 +58,7 @@ class SendFeedbackViewModel : ViewModel(), KoinComponent {
      * when config data is absent.
      */
     private fun dalredorListensUrl(data: ConfigurationModel?): String? {
-        return when (userSession.isHMO()) {
+        return when (userSession.isHMO) {
             true -> data?.dalredorListenHmoUrl
             else -> data?.dalredorListenUrl
         }

@@ -73,23 +73,23 @@ val loggingModule = module {
     single { PMLogConfig(BuildConfig.DEBUG) }
     // get() resolves the PMLogConfig single above, so every logger shares the one DEBUG-based
     // setting.
-    single { PMLog(logConfig = get()) }
+    single { PMLog(config = get()) }
 }
 
 val buildConfigWrapperModule = module {
     single {
         PMBuildConfig(
-            configEndpointUrl = BuildConfig.configEndpointUrl,
-            configEndpointPath = "mobile/api/config/android/mycare/prod",
-            configSigningPublicCert = BuildConfig.configSigningPublicCert,
-            debugPlayStoreMode = false,
+            configEndpointUrl = System.getProperty("mycare.configEndpointUrl")?.let { arrayOf(it) } ?: BuildConfig.configEndpointUrl,
+            configRoute = "mobile/api/config/android/mycare/prod",
+            configCert = System.getProperty("mycare.configSigningCert")?.let { arrayOf(it) } ?: BuildConfig.configSigningPublicCert,
             buildType = BuildConfig.BUILD_TYPE,
-            versionName = "3.3.01",
-            sdkVersion = "c103cc69f",
+            buildVersionName = "3.3.01",
+            buildGitHash = "c103cc69f",
             versionCode = 8198291,
-            regionId = "Dalredor",
+            lob = "Dalredor",
             applicationId = BuildConfig.APPLICATION_ID,
-            debug = BuildConfig.DEBUG
+            debug = BuildConfig.DEBUG,
+            showAllVirtualCareServicesForTesting = BuildConfig.showAllVirtualCareServicesForTesting
         )
     }
 

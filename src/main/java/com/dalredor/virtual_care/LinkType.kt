@@ -3,7 +3,7 @@ package com.dalredor.virtual_care
 /**
  * Declaration order fixes each constant's ordinal.
  */
-internal enum class LinkType{
+enum class LinkType{
     WEB,
     APP,
     MYCARE

@@ -3,7 +3,7 @@ package com.dalredor.virtual_care
 import com.dalredor.android.common.DalredorAnalytics
 import org.koin.core.component.KoinComponent
 
-internal class VirtualCareAnalyticsProvider(private val analytics: DalredorAnalytics) :
+class VirtualCareAnalyticsProvider(private val analytics: DalredorAnalytics) :
     KoinComponent {
 
     enum class CustomAttribute(val value: String) {

@@ -26,17 +26,17 @@ class VirtualCareCategoryViewModel : ViewModel(), KoinComponent {
     fun fetch() {
         // Removing the source first lets fetch() be called again without adding a second observer
         // on the same LiveData.
-        _categories.removeSource(DalredorRepository.instance.configResource().liveData)
+        _categories.removeSource(DalredorRepository.getInstance().configResource().liveData)
 
-        _categories.addSource(DalredorRepository.instance.configResource().liveData) { configResource ->
-            _categories.removeSource(DalredorRepository.instance.virtualCareServicesResource().liveData)
+        _categories.addSource(DalredorRepository.getInstance().configResource().liveData) { configResource ->
+            _categories.removeSource(DalredorRepository.getInstance().virtualCareServicesResource().liveData)
 
             when (configResource.status) {
 
                 Status.SUCCESS -> {
                     // Services are only loaded after config succeeds, because the filter needs the
                     // config's feature flags.
-                    _categories.addSource(DalredorRepository.instance.virtualCareServicesResource().liveData) { vCareResource ->
+                    _categories.addSource(DalredorRepository.getInstance().virtualCareServicesResource().liveData) { vCareResource ->
 
                         when (vCareResource.status) {
                             Status.SUCCESS -> {
@@ -68,7 +68,7 @@ class VirtualCareCategoryViewModel : ViewModel(), KoinComponent {
                         _status.value = vCareResource.status
                     }
 
-                    DalredorRepository.instance.virtualCareServicesResource().fetch()
+                    DalredorRepository.getInstance().virtualCareServicesResource().fetch()
                 }
 
                 Status.LOADING -> {
@@ -83,6 +83,6 @@ class VirtualCareCategoryViewModel : ViewModel(), KoinComponent {
         }
 
         // Called after the observers are attached so the result is not missed.
-        DalredorRepository.instance.configResource().fetch()
+        DalredorRepository.getInstance().configResource().fetch()
     }
 }

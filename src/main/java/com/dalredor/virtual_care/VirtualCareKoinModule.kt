@@ -7,7 +7,7 @@ val virtualCareModule = module {
 
     // Single instances are shared by every screen that injects them; view models get a fresh
     // instance per owner.
-    single { VirtualCareAnalyticsProvider(dalredorAnalytics = get()) }
+    single { VirtualCareAnalyticsProvider(analytics = get()) }
 
     single { VirtualCareServiceConfigFilter() }
 

@@ -60,9 +60,9 @@ class VirtualCareServicesViewModel : ViewModel(), KoinComponent {
     // observer. Removing it first lets fetch() be called repeatedly. The callback also drops the
     // services source on every config emission, so a new services observer can be attached each
     // time.
-    _services.removeSource(DalredorRepository.instance.configResource().liveData)
-    _services.addSource(DalredorRepository.instance.configResource().liveData) { configResource ->
-      _services.removeSource(DalredorRepository.instance.virtualCareServicesResource().liveData)
+    _services.removeSource(DalredorRepository.getInstance().configResource().liveData)
+    _services.addSource(DalredorRepository.getInstance().configResource().liveData) { configResource ->
+      _services.removeSource(DalredorRepository.getInstance().virtualCareServicesResource().liveData)
 
       // LOADING leaves the current list untouched, and any status other than SUCCESS or LOADING
       // clears it.
@@ -70,7 +70,7 @@ class VirtualCareServicesViewModel : ViewModel(), KoinComponent {
         Status.SUCCESS -> {
           // This is registered again on each successful config emission, which is why the previous
           // registration is removed just above.
-          _services.addSource(DalredorRepository.instance.virtualCareServicesResource().liveData) { servicesResource ->
+          _services.addSource(DalredorRepository.getInstance().virtualCareServicesResource().liveData) { servicesResource ->
             when (servicesResource.status) {
               Status.SUCCESS -> {
                 // Every stage tolerates null, and a null anywhere yields an empty list. Items are
@@ -99,7 +99,7 @@ class VirtualCareServicesViewModel : ViewModel(), KoinComponent {
 
           // Called after the source is attached so that the result of this fetch reaches the
           // observer above.
-          DalredorRepository.instance.virtualCareServicesResource().fetch()
+          DalredorRepository.getInstance().virtualCareServicesResource().fetch()
         }
         // While config loads, the previous list stays visible.
         Status.LOADING -> {
@@ -113,7 +113,7 @@ class VirtualCareServicesViewModel : ViewModel(), KoinComponent {
     }
 
     // Triggered last, after the observer is attached, so its emissions are not missed.
-    DalredorRepository.instance.configResource().fetch()
+    DalredorRepository.getInstance().configResource().fetch()
   }
 
   /**

@@ -25,7 +25,7 @@ object AdaptiveCardUtil {
         // The card is created empty here; its body is filled afterwards from the action and the
         // rendered inputs.
         val adaptiveCard = makeCard("", CardType.SUBMISSION_CARD_TYPE)
-        val onSubmitDisplay = submitActionData.onSubmitDisplay
+        val onSubmitDisplay = submitActionData.getOnSubmitDisplay()
 
         addItemsToSubmissionCard(submitAction, onSubmitDisplay, renderedAdaptiveCard, adaptiveCard.GetBody())
 

@@ -83,7 +83,7 @@ class AdaptiveCardView @JvmOverloads constructor(
 
                         val hostConfig = viewModel.hostConfig
 
-                        val renderer = PMAdaptiveCardRenderer.getInstance()
+                        val renderer = PMAdaptiveCardRenderer.instance
                         val renderedCard = renderer.render(context, context.supportFragmentManager,
                                 this, adaptiveCardAction, hostConfig)
 

@@ -25,18 +25,18 @@ class AdaptiveCardWrapper : AdaptiveCardWrapperInterface {
     init {
         CardRendererRegistration.getInstance().registerRenderer(AdaptiveCardObjectModel.
                 CardElementTypeToString(CardElementType.TextBlock),
-                PMTextBlockRenderer.getInstance())
+                PMTextBlockRenderer.instance)
         CardRendererRegistration.getInstance().registerRenderer(AdaptiveCardObjectModel
                 .CardElementTypeToString(CardElementType.TextInput),
                 PMTextInputRenderer.getInstance())
         CardRendererRegistration.getInstance().registerRenderer(AdaptiveCardObjectModel
                 .CardElementTypeToString(CardElementType.NumberInput),
-                PMNumberInputRenderer.getInstance())
+                PMNumberInputRenderer.instance)
         CardRendererRegistration.getInstance().registerRenderer(AdaptiveCardObjectModel
                 .CardElementTypeToString(CardElementType.DateInput),
-                PMDateInputRenderer.getInstance())
+                PMDateInputRenderer.instance)
         CardRendererRegistration.getInstance()
-                .registerActionRenderer(PMActionElementRenderer.getInstance())
+                .registerActionRenderer(PMActionElementRenderer.instance)
     }
 
     companion object {

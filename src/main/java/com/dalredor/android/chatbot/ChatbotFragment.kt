@@ -25,7 +25,7 @@ class ChatbotFragment : AbstractDalredorFragment() {
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
-    layoutResId = R.layout.fragment_chatbot
+    setLayoutResId(R.layout.fragment_chatbot)
     super.onCreateView(inflater, container, savedInstanceState)
 
     return rootView

@@ -24,7 +24,7 @@ class ChatbotViewHolder(parent: ViewGroup, cardType: CardType) :
     // inflated in one.
     val activity: FragmentActivity = itemView.context as FragmentActivity
 
-    val cardView = PMAdaptiveCardRenderer.getInstance()
+    val cardView = PMAdaptiveCardRenderer.instance
       .render(activity, activity.supportFragmentManager, card, cardAction, config)
     // Held views are reused, so the previous card's view is removed before the new one is added.
     viewHolderContainer.removeAllViews()

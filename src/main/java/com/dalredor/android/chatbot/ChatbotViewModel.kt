@@ -75,7 +75,7 @@ class ChatbotViewModel(
         startChatBotMutableLiveData.value = scenario
     }
 
-    fun getHostConfig(): HostConfig = adaptiveCardWrapper.getHostConfig()
+    val hostConfig: HostConfig get() = adaptiveCardWrapper.hostConfig
 
     fun sendAnalytics(scenarioMethod: String) {
         // Injected lazily per call, so the provider is only resolved when analytics is actually

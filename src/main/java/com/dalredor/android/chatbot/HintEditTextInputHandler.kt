@@ -22,10 +22,10 @@ class HintEditTextInputHandler(
 
     fun getTitle(): String {
         // The hint doubles as the input's title.
-        return view.hint
+        return view.getHint()
     }
 
     fun setImeOptions(imeOptions: Int) {
-        view.imeOptions = imeOptions
+        view.setImeOptions(imeOptions)
     }
 }

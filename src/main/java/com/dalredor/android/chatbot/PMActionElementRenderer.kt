@@ -68,9 +68,9 @@ class PMActionElementRenderer private constructor() : ActionElementRenderer() {
         } else if(additionalProperties.buttonStyle == null){
             // With a style but no buttonStyle, a plain Button is themed from the style resource; 0
             // is passed as the fallback.
-            Button(renderContext, null, 0, getStyleResId(additionalProperties.style, 0))
+            Button(renderContext, null, 0, additionalProperties.style.getStyleResId(0))
         } else {
-            val buttonAttrId = when(additionalProperties.buttonStyle?.toUpperCase(Locale.ROOT)){
+            val buttonAttrId = when(additionalProperties.buttonStyle?.uppercase(Locale.ROOT)){
                 BUTTON_STYLE_PRIMARY_FULL_WIDTH, BUTTON_STYLE_PRIMARY_WRAPPED_WIDTH -> {
                      R.attr.materialButtonStyle
                 }
@@ -112,7 +112,7 @@ class PMActionElementRenderer private constructor() : ActionElementRenderer() {
 
         // Null and full-width styles match the parent width; PRIMARY_WRAPPED and unknown styles
         // wrap content.
-        val buttonParams = when(buttonsStyle?.toUpperCase(Locale.ROOT)){
+        val buttonParams = when(buttonsStyle?.uppercase(Locale.ROOT)){
             null, BUTTON_STYLE_PRIMARY_FULL_WIDTH, BUTTON_STYLE_SECONDARY_FULL_WIDTH  -> {
                 LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,

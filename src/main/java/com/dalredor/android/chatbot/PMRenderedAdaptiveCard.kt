@@ -61,19 +61,19 @@ class PMRenderedAdaptiveCard(adaptiveCard: AdaptiveCard) :
         val previousIndex = inputHandlers.indexOf(inputHandlers.last()) - 1
         // With a single input there is no previous field to change.
         if (previousIndex > -1) {
-            (inputHandlers[previousIndex] as? HintEditTextInputHandler)?.imeOptions =
-                    EditorInfo.IME_ACTION_NEXT
+            (inputHandlers[previousIndex] as? HintEditTextInputHandler)?.setImeOptions(
+                    EditorInfo.IME_ACTION_NEXT)
         }
 
-        (inputHandlers.last() as? HintEditTextInputHandler)?.imeOptions =
-                EditorInfo.IME_ACTION_DONE
+        (inputHandlers.last() as? HintEditTextInputHandler)?.setImeOptions(
+                EditorInfo.IME_ACTION_DONE)
     }
 
     private fun getTitle(inputItem: IInputHandler): String {
         var title = ""
 
         if (inputItem is HintEditTextInputHandler) {
-            val hintText = inputItem.title
+            val hintText = inputItem.getTitle()
             if (!hintText.isNullOrEmpty()) {
                 // The trailing colon and space are part of the title, so an empty result means no
                 // title.

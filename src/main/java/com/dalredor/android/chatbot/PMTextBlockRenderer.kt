@@ -44,7 +44,7 @@ open class PMTextBlockRenderer: TextBlockRenderer() {
         val textBlock = TextBlock.dynamic_cast(baseCardElement)
                 ?: throw InternalError("Unable to convert BaseCardElement to TextBlock object model.")
 
-        val styleId = getStyle(textBlock)
+        val styleId = textBlock.getStyle()
         // A nonzero style resource supplies the text appearance; host config formatting is applied
         // only when the style is unset.
         val textView = TextView(context, null, 0, styleId)
@@ -66,7 +66,7 @@ open class PMTextBlockRenderer: TextBlockRenderer() {
         textView.maxLines = maxLinesForTextView
         textView.setHorizontallyScrolling(false)
 
-        if (isUnset(styleId)) {
+        if (styleId.isUnset()) {
             val fontFamily = hostConfig.fontFamily
             val textWeight = textBlock.GetTextWeight()
             setTextFormat(textView, fontFamily, textWeight)

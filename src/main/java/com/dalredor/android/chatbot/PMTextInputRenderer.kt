@@ -30,7 +30,7 @@ import io.gartelor.renderer.registration.CardRendererRegistration
  * Renders Adaptive Card Input.Text elements as HintEditText views; a single shared instance is
  * exposed through getInstance().
  */
-class PMTextInputRenderer : BaseCardElementRenderer() {
+open class PMTextInputRenderer : BaseCardElementRenderer() {
     override fun render(
         renderedCard: RenderedAdaptiveCard,
         context: Context,
@@ -55,11 +55,11 @@ class PMTextInputRenderer : BaseCardElementRenderer() {
             // match the view against this element.
             hintEditTextInput.tag = textInput
             hintEditTextInput.setTextInputStyle(textInput.GetTextInputStyle())
-            hintEditTextInput.isSingleLine = !textInput.GetIsMultiline()
+            hintEditTextInput.setSingleLine(!textInput.GetIsMultiline())
             // Multiline inputs get six visible lines and a touch listener so they can scroll
             // inside a scrolling parent.
             if (textInput.GetIsMultiline()) {
-                hintEditTextInput.minLines = 6
+                hintEditTextInput.setMinLines(6)
                 hintEditTextInput.setOnTouchListener(EditTextTouchListener(textInput))
             }
             // Min against Long.MAX_VALUE never lowers the value, so toInt() alone decides the
@@ -67,13 +67,13 @@ class PMTextInputRenderer : BaseCardElementRenderer() {
             val maxLength =
                 Math.min(textInput.GetMaxLength(), java.lang.Long.MAX_VALUE).toInt()
             if (maxLength > 0) {
-                hintEditTextInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))
+                hintEditTextInput.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength)))
             }
         }
         return hintEditTextInput
     }
 
-    fun renderInternal(
+    open fun renderInternal(
         renderedCard: RenderedAdaptiveCard, context: Context, viewGroup: ViewGroup,
         inputElement: BaseInputElement, value: String, placeHolder: String, hostConfig: HostConfig
     ): HintEditText? {
@@ -95,12 +95,12 @@ class PMTextInputRenderer : BaseCardElementRenderer() {
         textInput.tag = inputHandler
         renderedCard.registerInputHandler(inputHandler)
         if (!TextUtils.isEmpty(value)) {
-            textInput.setText(value)
+            textInput.text = value
         }
         if (!TextUtils.isEmpty(placeHolder)) {
-            textInput.hint = placeHolder
+            textInput.setHint(placeHolder)
         }
-        textInput.setTextChangedListener {
+        textInput.textChangedListener = Runnable {
             CardRendererRegistration.getInstance().notifyInputChange(inputHandler.getId(), inputHandler.getInput())
         }
         // Stretch height wraps the input in a LinearLayout with weight 1 so it fills the remaining
@@ -129,7 +129,7 @@ class PMTextInputRenderer : BaseCardElementRenderer() {
             TextInputStyle.Email -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             else -> throw IllegalArgumentException("Unknown TextInputStyle: $textInputStyle")
         }
-        setInputType(inputType)
+        this.inputType = inputType
         // Clears any mask so only the input type governs what can be typed.
         setMask(null)
     }

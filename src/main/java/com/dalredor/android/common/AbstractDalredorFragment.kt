@@ -54,7 +54,7 @@ abstract class AbstractDalredorFragment : Fragment(), KoinComponent {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         logStuff("onCreateView(Fragment)")
         check(layoutResId != 0) { "No value set for layoutResId" }
         // Inflated with attachToRoot false because the fragment manager attaches the returned view

@@ -177,7 +177,7 @@ class AccessibilityHelper : TextToSpeech.OnInitListener {
                     "vi" to "virgin islands"
             )
             // Unknown codes fall back to the original, untrimmed input.
-            return stateCodes.getOrElse(state.trim().toLowerCase(Locale.ROOT)) { state }
+            return stateCodes.getOrElse(state.trim().lowercase(Locale.ROOT)) { state }
         }
 
         @JvmStatic
@@ -204,7 +204,7 @@ class AccessibilityHelper : TextToSpeech.OnInitListener {
             }
 
             if (addressLine2 != null && !addressLine2.isBlank()) {
-                formattedAddress.append(addressLine2.toLowerCase(Locale.ROOT))
+                formattedAddress.append(addressLine2.lowercase(Locale.ROOT))
                 formattedAddress.append(", ")
             }
 
@@ -214,7 +214,7 @@ class AccessibilityHelper : TextToSpeech.OnInitListener {
                 // 0, 1, dash, 1, 2, 3, 4".
                 val line3 = Pattern.compile("^(.*?)\\W+([a-zA-Z]{2})\\b(?:\\W+(\\d{5})(?:-(\\d{4}))?)?(.*)").matcher(cityStateZip)
                 if (line3.find()) {
-                    formattedAddress.append(line3.group(1).toLowerCase(Locale.ROOT))
+                    formattedAddress.append(line3.group(1).lowercase(Locale.ROOT))
                     formattedAddress.append(" ")
 
                     formattedAddress.append(formatState(line3.group(2)))
@@ -234,13 +234,13 @@ class AccessibilityHelper : TextToSpeech.OnInitListener {
                         formattedAddress.append(rest)
                     }
                 } else {
-                    formattedAddress.append(cityStateZip.trim { it <= ' ' }.toLowerCase(Locale.ROOT))
+                    formattedAddress.append(cityStateZip.trim { it <= ' ' }.lowercase(Locale.ROOT))
                 }
             }
 
             // Lowercasing the whole result also lowercases suite letters that formatSuite
             // upper-cased. Runs of whitespace collapse to one space.
-            return formattedAddress.toString().toLowerCase(Locale.ROOT).replace(Regex("\\s{2,}"), " ").trim { it <= ' ' }
+            return formattedAddress.toString().lowercase(Locale.ROOT).replace(Regex("\\s{2,}"), " ").trim { it <= ' ' }
         }
 
         private fun formatAddressStreet(street: String?): String {
@@ -251,12 +251,12 @@ class AccessibilityHelper : TextToSpeech.OnInitListener {
             // after it is the suite. "main st ste 200" gives "main st " and " 200", which become
             // "main street suite 200".
             val p = Pattern.compile("^(.*?)(\\b(?:ste|suite)\\b(.+))?$")
-            val line = p.matcher(street.toLowerCase(Locale.ROOT).trim { it <= ' ' })
+            val line = p.matcher(street.lowercase(Locale.ROOT).trim { it <= ' ' })
             // With every group optional this pattern matches any input, so group(1) is never null
             // here.
             line.find()
 
-            val streetName = line.group(1).toLowerCase(Locale.ROOT)
+            val streetName = line.group(1).lowercase(Locale.ROOT)
             val suiteCommand = line.group(2)
             val suiteNumber = line.group(3)?.trim { it <= ' ' }
 
@@ -270,7 +270,7 @@ class AccessibilityHelper : TextToSpeech.OnInitListener {
 
         private fun extendCommonAbbreviations(street: String?): String {
             return street?.let {
-                val line = it.toLowerCase(Locale.ROOT)
+                val line = it.lowercase(Locale.ROOT)
                 val commonAbbrv = mapOf(
                         "n" to "north",
                         "ne" to "north east",
@@ -384,7 +384,7 @@ class AccessibilityHelper : TextToSpeech.OnInitListener {
                 } else if (part.matches(Regex(word))) {
                     // Letters are spelled one by one: "b" becomes ". b. ", then after the
                     // substring and upper-casing "B. ". So "4b" gives "4 B.".
-                    suiteStr.append(part.replace("", ". ").substring(2).toUpperCase(Locale.ROOT))
+                    suiteStr.append(part.replace("", ". ").substring(2).uppercase(Locale.ROOT))
                 } else suiteStr.append(part.replace("", " ").substring(1))
             }
             return suiteStr.toString().trim { it <= ' ' }

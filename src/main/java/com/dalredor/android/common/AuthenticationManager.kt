@@ -12,7 +12,7 @@ class AuthenticationManager(
      */
     override fun perform() {
         val userSession: UserSession by inject()
-        if (userSession.isAuthorized()) {
+        if (userSession.isAuthorized) {
             authenticationFlowInterface.onShowContentFlow()
         } else {
             authenticationFlowInterface.onShowLoginFlow()

@@ -26,7 +26,7 @@ class ChainBuilder {
     }
 
     private fun setNextLink(link: ChainInterface) {
-        chainList[chainList.size - 1].nextLink = link
+        chainList[chainList.size - 1].setNextLink(link)
     }
 
 }

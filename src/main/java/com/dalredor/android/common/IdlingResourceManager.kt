@@ -1,6 +1,11 @@
 package com.dalredor.android.common
 
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import androidx.test.espresso.IdlingResource
 import androidx.test.espresso.idling.CountingIdlingResource
+import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 
 private const val TAG = "UriIdlingResource"
@@ -65,4 +70,44 @@ object IdlingResourceManager {
         animationIdlingResource.get()?.decrement()
     }
     //endregion
+}
+
+/**
+ * Busy while requests to [port] are in flight and for [timeoutMs] after the last one ends, so a
+ * follow-up request can start before the test moves on. Loads on other ports are ignored.
+ */
+class UriIdlingResource(private val port: Int, private val resourceName: String, private val timeoutMs: Long) :
+    IdlingResource {
+
+    private val loads = AtomicInteger()
+    private val handler = Handler(Looper.getMainLooper())
+    @Volatile
+    private var idle = true
+    @Volatile
+    private var callback: IdlingResource.ResourceCallback? = null
+    private val goIdle = Runnable {
+        idle = true
+        Log.d(TAG, "$resourceName is idle")
+        callback?.onTransitionToIdle()
+    }
+
+    override fun getName(): String = resourceName
+
+    override fun isIdleNow(): Boolean = idle
+
+    override fun registerIdleTransitionCallback(callback: IdlingResource.ResourceCallback?) {
+        this.callback = callback
+    }
+
+    fun beginLoad(port: Int) {
+        if (port != this.port) return
+        handler.removeCallbacks(goIdle)
+        idle = false
+        loads.incrementAndGet()
+    }
+
+    fun endLoad(port: Int) {
+        if (port != this.port) return
+        if (loads.decrementAndGet() == 0) handler.postDelayed(goIdle, timeoutMs)
+    }
 }

@@ -45,7 +45,7 @@ open class PermissionManager {
     }
 
     protected open fun getRationaleStringByResId(resId: Int): String {
-        return inject(Context::class.java).value.getString(resId)
+        return inject<Context>(Context::class.java).value.getString(resId)
     }
 
     fun requestPermission(permission: String, rationale: String,
@@ -55,7 +55,7 @@ open class PermissionManager {
 
     open fun requestPermission(permissions: Array<String>, rationale: String,
                                handler: PermissionResultInterface, activity: Activity?) {
-        if (checkPermissions(permissions, context = inject(Context::class.java).value)) {
+        if (checkPermissions(permissions, context = inject<Context>(Context::class.java).value)) {
             handler.onPermissionGranted()
         } else {
             val request = PermissionRequest(permissions, rationale, handler)

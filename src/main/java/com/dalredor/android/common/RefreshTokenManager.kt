@@ -19,7 +19,7 @@ class RefreshTokenManager(
     override fun perform() {
         // Observation is bound to the owner's lifecycle, so calling perform twice registers two
         // observers and may log out twice.
-        DalredorRepository.instance.refreshTokenFailure.observe(lifecycleOwner) {
+        DalredorRepository.getInstance().getRefreshTokenFailure().observe(lifecycleOwner) {
             // Only a true value triggers logout; false emissions are ignored.
             if (it) {
                 val authenticator: Authenticator by inject()

@@ -60,7 +60,7 @@ class UserSession : KoinComponent {
 
     fun isAuthenticated(): Boolean = hasValidUserToken()
 
-    fun isAuthorized(): Boolean {
+    val isAuthorized: Boolean get() {
         // Both are needed: a valid access token and member info that has loaded and is valid.
         return isAuthenticated() && hasValidMemberInfo()
     }
@@ -74,7 +74,7 @@ class UserSession : KoinComponent {
     fun getLoggedInMemberInfo(): MemberInfoModel? {
         val value = DalredorRepository.getInstance()
                 .memberInfoResource()
-        return value.getMemberInfoModel()
+        return value.memberInfoModel
     }
 
     fun getCurrentPlan(): MemberPlan {
@@ -109,10 +109,10 @@ class UserSession : KoinComponent {
     private fun hasValidMemberInfo(): Boolean {
         val value: LiveDataResource<MemberInfoDataModel> = DalredorRepository.getInstance()
                 .memberInfoResource().liveData.value ?: return false
-        return value.isDataValid()
+        return value.isDataValid
     }
 
-    fun getSessionMemberKey(): Int {
+    val sessionMemberKey: Int get() {
         return getCurrentPlan().memberKey
     }
 
@@ -140,7 +140,7 @@ class UserSession : KoinComponent {
     /**
      * Reads the selected plan, which can differ from the brandLob field set through setBrandLob.
      */
-    fun brandLob(): BrandLob = getCurrentPlan().brandLob
+    fun brandLob(): BrandLob = getCurrentPlan().getBrandLobEnum()
 
     fun addresses(): List<ContactInformation.AddressModel> {
         return getCurrentPlan().addresses

@@ -43,18 +43,18 @@ object ViewUtilities
     }
 
     @JvmStatic
-    fun Activity.hideKeyboard() 
+    fun hideKeyboard(activity: Activity) 
     {
-        val view = this.currentFocus
+        val view = activity.currentFocus
         if (view != null) 
         {
-            val imm = this.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(view.windowToken, 0)
         }
     }
 
-    fun Activity.forceHideKeyboard() {
-        this.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
+    fun forceHideKeyboard(activity: Activity) {
+        activity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
     }
 
     @JvmStatic
@@ -149,9 +149,9 @@ object ViewUtilities
         }
     }
 
-    fun Fragment.hideKeyboard() 
+    fun hideKeyboard(fragment: Fragment) 
     {
-        val activity: FragmentActivity = this.activity ?: return
+        val activity: FragmentActivity = fragment.activity ?: return
         // only toggle when the soft keyboard currently covers part of the window
         if (getWindowVisibleDiff(activity.window.decorView) > 0) 
         {

@@ -37,6 +37,7 @@ import com.dalredor.android.common.LiveDataResource
 import com.dalredor.android.common.Status
 import com.dalredor.android.common.ui.theme.Dimensions
 import com.dalredor.android.common.ui.theme.TextStyles
+import com.dalredor.android.common.ui.theme.typography
 import com.dalredor.android.common.ui.theme.color.Colors
 
 /**
@@ -129,7 +130,7 @@ fun ErrorLayout(
             Text(
                 modifier = Modifier.wrapContentSize(),
                 text = stringResource(id = R.string.retry),
-                style = TextStyles.titleSmall.copy(
+                style = typography.titleSmall.copy(
                     textDecoration = TextDecoration.Underline,
                     color = Colors.primary
                 )

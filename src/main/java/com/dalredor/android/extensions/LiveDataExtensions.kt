@@ -10,7 +10,7 @@ import com.dalredor.android.common.livedata.TransactionalLiveData
  * delivery rules apply to every emission.
  */
 fun <T> LiveData<LiveDataResource<T>>.toTransactionalLiveData(): LiveData<LiveDataResource<T>> {
-    val transactionalLiveData = TransactionalLiveData<LiveDataResource<T>>()
+    val transactionalLiveData = TransactionalLiveData<T>()
     val result = MediatorLiveData<LiveDataResource<T>>()
     // Both sources must be registered, otherwise upstream values never reach the transactional
     // stage and nothing is re-emitted.
@@ -18,7 +18,8 @@ fun <T> LiveData<LiveDataResource<T>>.toTransactionalLiveData(): LiveData<LiveDa
         transactionalLiveData.value = it
     }
     result.addSource(transactionalLiveData) {
-        result.value = it
+        @Suppress("UNCHECKED_CAST")
+        result.value = it as LiveDataResource<T>
     }
     return result
 }

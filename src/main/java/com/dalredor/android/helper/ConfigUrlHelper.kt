@@ -10,23 +10,23 @@ import org.koin.java.KoinJavaComponent
 
 fun getConfig(): ConfigurationModel? {
     val configResource = DalredorRepository.getInstance().configResource()
-    return configResource.getConfiguration()
+    return configResource.configuration
 }
 
 fun getMobileEndpointBaseUrl(): HttpUrl {
     // Throws rather than returning null when the config, the field, or URL parsing fails, so
     // callers always get a usable HttpUrl.
-    return getConfig()?.getMobileRestEndpointBaseUrl()?.toHttpUrlOrNull()
+    return getConfig()?.mobileRestEndpointBaseUrl?.toHttpUrlOrNull()
         ?: throw RuntimeException("mobile endpoint url was null. Need to investigate.")
 }
 
 fun getOldAuthEndpointUrl(): HttpUrl {
-    return getConfig()?.getCloudSSOAuthEndpointUrl()?.toHttpUrlOrNull()
+    return getConfig()?.cloudSSOAuthEndpointUrl?.toHttpUrlOrNull()
         ?: throw RuntimeException("SSO endpoint url was null. Need to investigate.")
 }
 
 fun getPkceAuthEndpointUrl(): HttpUrl {
-    return getConfig()?.getAuthentication()?.getPkceConfig()?.getAuthorizationURL()
+    return getConfig()?.authentication?.pkceConfig?.authorizationURL
         ?.toHttpUrlOrNull()
         ?.newBuilder()
         ?.removePathSegment(0)
@@ -36,7 +36,7 @@ fun getPkceAuthEndpointUrl(): HttpUrl {
 
 fun getAuthEndpointUrl(): HttpUrl {
     val configModel: ConfigurationModel? = getConfig()
-    val identityProvider = configModel?.getAuthentication()?.getIdentityProvider()
+    val identityProvider = configModel?.authentication?.identityProvider
     // A missing config or identity provider falls through to the older SSO endpoint rather than
     // PKCE.
     return if (identityProvider === AuthenticationFlow.PKCE)
@@ -46,7 +46,7 @@ fun getAuthEndpointUrl(): HttpUrl {
 }
 
 fun getScoutMicroserviceUrl(): HttpUrl {
-    return getConfig()?.getScoutMicroServiceURL()?.toHttpUrlOrNull()
+    return getConfig()?.scoutMicroServiceURL?.toHttpUrlOrNull()
         ?: throw RuntimeException("scout endpoint url was null. Need to investigate.")
 }
 

@@ -29,16 +29,16 @@ data class AddressModel(
 
     val singleLine: String
         get() {
-            val state = stateCode.toUpperCase(Locale.US)
+            val state = stateCode.uppercase(Locale.US)
             return "$addrLine1 $city, $state"
         }
 
     val locationKey: String
         get() = if (addrLine2.isNullOrEmpty()) {
-            val state = stateCode.toUpperCase(Locale.US)
+            val state = stateCode.uppercase(Locale.US)
             "$addrLine1 $city, $state $postalCode"
         } else {
-            val state = stateCode.toUpperCase(Locale.US)
+            val state = stateCode.uppercase(Locale.US)
             "$addrLine1 $addrLine2 $city, $state $postalCode"
         }
 
@@ -60,7 +60,7 @@ data class AddressModel(
     val cityState: String
         get() {
             return if (stateCode.isBlank()) city
-            else "$city, ${stateCode.toUpperCase(Locale.US)}"
+            else "$city, ${stateCode.uppercase(Locale.US)}"
         }
 
     val cityStateZip: String

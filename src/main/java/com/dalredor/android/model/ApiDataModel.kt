@@ -2,8 +2,8 @@ package com.dalredor.android.model
 
 data class ApiDataModel<T : ModelValidator>(val data: T?) : ModelValidator {
 
-    override val isValid: Boolean
-        get() = data?.isValid ?: false
+    override fun isValid(): Boolean =
+        data?.isValid() ?: false
 
     override fun scrub(): ModelValidator {
         // Scrubbing replaces the wrapped item with its scrubbed form; a null payload returns this

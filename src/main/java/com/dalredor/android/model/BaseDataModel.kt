@@ -11,6 +11,6 @@ data class BaseDataModel<TDataModel>(
     /**
      * Validity only checks that a payload exists; the errors list is ignored.
      */
-    override val isValid: Boolean
-        get() = data != null
+    override fun isValid(): Boolean =
+        data != null
 }

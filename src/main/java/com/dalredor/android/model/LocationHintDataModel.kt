@@ -9,7 +9,7 @@ data class LocationHintDataModel(
    */
   override fun scrub(): ModelValidator {
     if (data == null) return this
-    val validHints = data.cities.filter(::isValid)
+    val validHints = data.cities.filter { it.isValid() }
     return this.copy(data = data.copy(cities = validHints))
   }
 

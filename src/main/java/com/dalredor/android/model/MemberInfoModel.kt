@@ -15,5 +15,5 @@ data class MemberInfoModel(
      * Throws NoSuchElementException when no plan is marked selected, including when the list is
      * empty.
      */
-    fun getSelectedPlan() = memberPlans.first { it.selected }
+    val selectedPlan get() = memberPlans.first { it.selected }
 }

@@ -7,6 +7,6 @@ package com.dalredor.android.model
 data class ProviderAffiliationModel(
     val hospitalAffiliations: List<String>?
 ) : ModelValidator {
-    override val isValid: Boolean
-        get() = !hospitalAffiliations.isNullOrEmpty()
+    override fun isValid(): Boolean =
+        !hospitalAffiliations.isNullOrEmpty()
 }

@@ -3,8 +3,8 @@ package com.dalredor.android.model
 data class ProviderAllLocationsDataModel(
     val data: ProviderLocationsCollection
 ) : ModelValidator {
-    override val isValid: Boolean
-        get() = data.isValid
+    override fun isValid(): Boolean =
+        data.isValid()
 
     /**
      * Returns a copy keeping only providers whose isValid is true, in their original order; an
@@ -19,7 +19,7 @@ data class ProviderAllLocationsDataModel(
         // The safe call guards a providers list that deserialization may leave null despite the
         // non-null type.
         data.providers?.forEach { provider ->
-            if (provider.isValid) providerList.add(provider)
+            if (provider.isValid()) providerList.add(provider)
         }
         return copy(data = data.copy(providers = providerList))
     }

@@ -3,8 +3,8 @@ package com.dalredor.android.model
 data class ProviderCollectionDataModel(
     val data: ProviderCollection
 ) : ModelValidator {
-    override val isValid: Boolean
-        get() = data.isValid
+    override fun isValid(): Boolean =
+        data.isValid()
 
     /**
      * Drops every provider failing isValid and returns a copy; the original collection is left
@@ -19,7 +19,7 @@ data class ProviderCollectionDataModel(
         // Guards a null providers list that the non-null type cannot promise after
         // deserialization.
         data.providers?.forEach { provider ->
-            if (provider.isValid) providerList.add(provider)
+            if (provider.isValid()) providerList.add(provider)
         }
         return copy(data = data.copy(providers = providerList))
     }

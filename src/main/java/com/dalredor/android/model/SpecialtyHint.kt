@@ -16,7 +16,7 @@ data class SpecialtyHint(val id: Long, val name: String) : AbstractHintModel, Se
     override fun isValidSearchTerm(): Boolean {
         // "er" passes despite being shorter than three characters; case is ignored using
         // Locale.US.
-        return name.toLowerCase(Locale.US) == EMERGENCY_ROOM || name.length >= NAME_MIN_LENGTH_FOR_VALID_HINTS
+        return name.lowercase(Locale.US) == EMERGENCY_ROOM || name.length >= NAME_MIN_LENGTH_FOR_VALID_HINTS
     }
 
     override fun isValidForProviderSearch(): Boolean {

@@ -1,7 +1,7 @@
 package com.dalredor.android.model
 
 data class SpecialtyHintDataModel(val data: SpecialtyHintCollection?) : ModelValidator {
-    override fun isValid() = isValid(data)
+    override fun isValid() = data.isValid()
 
     // Keeps only the valid hints
     override fun scrub(): ModelValidator {
@@ -11,7 +11,7 @@ data class SpecialtyHintDataModel(val data: SpecialtyHintCollection?) : ModelVal
         }
         val validHints = mutableListOf<SpecialtyHint>()
         for (specialtyHint in data.specialtyHints) {
-            if (isValid(specialtyHint)) {
+            if (specialtyHint.isValid()) {
                 validHints.add(specialtyHint)
             }
         }

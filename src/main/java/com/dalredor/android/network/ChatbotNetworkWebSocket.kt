@@ -60,7 +60,7 @@ class ChatbotNetworkWebSocket(
         webSocket?.let {
             _networkData.value = LiveDataResource.loading()
             // Each begin here or on connect is paired with the end in onMessage, keyed by port.
-            IdlingResourceManager.beginNetworkLoad(it.request().url().port())
+            IdlingResourceManager.beginNetworkLoad(it.request().url.port)
 
             val request = ChatbotRequest("message", msgPayload)
             val json = Gson().toJson(request)
@@ -102,12 +102,12 @@ class ChatbotNetworkWebSocket(
 
         val request = requestBuilder.build()
         _networkData.value = LiveDataResource.loading()
-        IdlingResourceManager.beginNetworkLoad(request.url().port())
+        IdlingResourceManager.beginNetworkLoad(request.url.port)
 
         webSocket = client.newWebSocket(request, ChatbotListener())
         // Shutting down the executor lets its threads exit once idle; the open socket keeps
         // working.
-        client.dispatcher().executorService().shutdown()
+        client.dispatcher.executorService.shutdown()
     }
 
     private fun isDisconnected(webSocket: WebSocket?): Boolean {
@@ -128,13 +128,13 @@ class ChatbotNetworkWebSocket(
 
         @Throws(IOException::class)
         override fun onMessage(webSocket: WebSocket, response: String) {
-            val modelData = deserializeToGarteLor(response)
+            val modelData = response.deserializeToGarteLor()
             // Messages with no cards are not posted, but the load still ends below.
             if (modelData.garteLor.isNotEmpty()) {
                 _networkData.postValue(LiveDataResource.success(modelData))
             }
 
-            IdlingResourceManager.endNetworkLoad(webSocket.request().url().port())
+            IdlingResourceManager.endNetworkLoad(webSocket.request().url.port)
         }
 
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
@@ -154,7 +154,7 @@ class ChatbotNetworkWebSocket(
         override fun onFailure(
             webSocket: WebSocket, t: Throwable, response: Response?
         ) {
-            pmLog.d("WebSocket onFailure response code: ${response?.networkResponse()?.code()} throwable: $t throwable msg: ${t.message}")
+            pmLog.d("WebSocket onFailure response code: ${response?.networkResponse?.code} throwable: $t throwable msg: ${t.message}")
 
             this@ChatbotNetworkWebSocket.webSocket = null
             _networkData.postValue(LiveDataResource.error(ResultStatusType.FAILED))

@@ -9,5 +9,5 @@ import retrofit2.http.GET
  */
 interface CustomerServiceAPI {
     @GET("v1.0/customerservice")
-    fun customerServiceModelCall(): Call<CustomerServiceModel?>?
+    fun customerServiceModelCall(): Call<CustomerServiceModel>
 }

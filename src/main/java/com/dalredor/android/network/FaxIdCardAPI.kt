@@ -11,5 +11,5 @@ import retrofit2.http.POST
  */
 interface FaxIdCardAPI {
     @POST("v2.0/fax/idcard/")
-    fun fax(@Body faxIdCardPostModel: FaxIdCardPostModel): Call<FaxIdCardDataModel?>
+    fun fax(@Body faxIdCardPostModel: FaxIdCardPostModel): Call<FaxIdCardDataModel>
 }

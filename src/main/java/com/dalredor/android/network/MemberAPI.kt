@@ -7,5 +7,5 @@ import retrofit2.http.Header
 
 interface MemberAPI {
     @GET("v1.0/user/members")
-    fun fetchMemberInfo(@Header("X-OIDC-IDTOKEN") idToken: String? = null): Call<MemberInfoDataModel?>?
+    fun fetchMemberInfo(@Header("X-OIDC-IDTOKEN") idToken: String? = null): Call<MemberInfoDataModel>
 }

@@ -13,20 +13,20 @@ import retrofit2.http.Path
 interface MemberCardAPI {
 
     @GET("v2.0/membercard/{targetMemberKey}/front")
-    fun memberCardFront(@Path("targetMemberKey") targetMemberKey: String): Call<MemberCardModel?>
+    fun memberCardFront(@Path("targetMemberKey") memberKey: String): Call<MemberCardModel>
 
     @GET("v2.0/membercard/{targetMemberKey}/back")
-    fun memberCardBack(@Path("targetMemberKey") targetMemberKey: String): Call<MemberCardModel?>
+    fun memberCardBack(@Path("targetMemberKey") memberKey: String): Call<MemberCardModel>
 
     /**
      * Takes no key and returns its own ids model rather than a card.
      */
     @GET("v2.0/membercard/visiblemembers")
-    fun memberIds(): Call<MemberCardMemberIdsDataModel?>
+    fun memberIds(): Call<MemberCardMemberIdsDataModel>
 
     /**
      * The fallback variant returns a separate model type, unlike the front and back calls.
      */
     @GET("v2.0/membercard/{targetMemberKey}/fallback")
-    fun memberCardAlt(@Path("targetMemberKey") targetMemberKey: String): Call<MemberCardAltDataModel?>
+    fun memberCardAlt(@Path("targetMemberKey") memberKey: String): Call<MemberCardAltDataModel>
 }

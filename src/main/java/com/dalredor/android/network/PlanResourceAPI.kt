@@ -9,5 +9,5 @@ import retrofit2.http.GET
  */
 interface PlanResourceAPI {
     @GET("v2.0/plans/resources/")
-    fun planResource(): Call<PlanResourceDataModel?>?
+    fun planResource(): Call<PlanResourceDataModel>
 }

@@ -10,5 +10,5 @@ interface PrescriptionDetailsAPI {
      * The prescription id is URL-encoded into the path segment.
      */
     @GET("v2.0/prescriptions/{id}")
-    fun prescriptionDetails(@Path("id") id: String): Call<PrescriptionDetailsDataModel?>
+    fun prescriptionDetails(@Path("id") id: String): Call<PrescriptionDetailsDataModel>
 }

@@ -6,7 +6,7 @@ import com.dalredor.android.model.PMGarteLor
 import com.dalredor.android.model.PMSubmitAction
 
 /**
- * A Scout data source. Results come through getNetworkData, not as return values.
+ * A Scout data source. Results come through networkData, not as return values.
  */
 interface ScoutNetworkInterface {
     fun fetch()
@@ -18,7 +18,7 @@ interface ScoutNetworkInterface {
      */
     fun send(submitAction: PMSubmitAction, msgPayload: String) = Unit
 
-    fun getScenario(): ScoutScenario
+    val scenario: ScoutScenario
 
-    fun getNetworkData(): LiveData<LiveDataResource<PMGarteLor>>
+    val networkData: LiveData<LiveDataResource<PMGarteLor>>
 }

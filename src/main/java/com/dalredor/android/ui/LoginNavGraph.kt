@@ -68,8 +68,8 @@ fun LoginNavGraph(
                 }
             ) {
                 RecoverEmailLandingScreen(
-                    recoverEmailViewModel = recoverEmailViewModel,
-                    onNavigate = { recoverEmailViewModel.navigate(navHostController) }
+                    viewModel = recoverEmailViewModel,
+                    onSaveClick = { recoverEmailViewModel.navigate(navHostController) }
                 )
             }
         }
@@ -84,8 +84,8 @@ fun LoginNavGraph(
                 }
             ) {
                 RecoverEmailUsingSsnOrMemberInfoScreen(
-                    recoverEmailViewModel = recoverEmailViewModel,
-                    onNavigate = { recoverEmailViewModel.navigate(navHostController) }
+                    viewModel = recoverEmailViewModel,
+                    onContinue = { recoverEmailViewModel.navigate(navHostController) }
                 )
             }
         }
@@ -102,8 +102,8 @@ fun LoginNavGraph(
                 }
             ) {
                 RecoverEmailConfirmationScreen(
-                    recoverEmailViewModel = recoverEmailViewModel,
-                    onLogoutAction = { logout() }
+                    viewModel = recoverEmailViewModel,
+                    onSave = { logout() }
                 )
             }
         }

@@ -33,7 +33,7 @@ class RecoverEmailViewModel : ViewModel(), KoinComponent {
 
     val getEmailRecoveryMethodUseCase: GetRecoveryMethodUseCase by inject()
     private val recoverEmailUseCase: RecoverEmailUseCase by inject()
-    val recoverEmailLiveData = recoverEmailUseCase.getStatus()
+    val recoverEmailLiveData = recoverEmailUseCase.status
 
     /**
      * Member is an object shared beyond this view model, so values typed here survive the view
@@ -93,7 +93,7 @@ class RecoverEmailViewModel : ViewModel(), KoinComponent {
                 zipCode = member.zipCode.data.value,
                 firstName = member.firstName.data.value,
                 lastName = member.lastName.data.value,
-                dob = member.dateOfBirth.data.value.toFormattedDateOfBirth()
+                dateOfBirth = member.dateOfBirth.data.value.toFormattedDateOfBirth()
             )
         )
     }
@@ -123,7 +123,7 @@ class RecoverEmailViewModel : ViewModel(), KoinComponent {
                 zipCode = zipCode,
                 firstName = firstName,
                 lastName = lastName,
-                dob = dateOfBirth
+                dateOfBirth = dateOfBirth
             )
         )
     }
@@ -133,9 +133,9 @@ class RecoverEmailViewModel : ViewModel(), KoinComponent {
             emailRecoveryParams = GetEmailByMemberInfoParams(
                 firstName = member.firstName.data.value,
                 lastName = member.lastName.data.value,
-                dob = member.dateOfBirth.data.value.toFormattedDateOfBirth(),
+                dateOfBirth = member.dateOfBirth.data.value.toFormattedDateOfBirth(),
                 zipCode = member.zipCode.data.value,
-                memberId = member.subscriberId.data.value,
+                subscriberId = member.subscriberId.data.value,
                 suffix = member.suffix.data.value
             )
         )

@@ -57,7 +57,7 @@ class DashboardCategoryActivity : AbstractCommonVirtualCareActivity() {
     private fun setupPlanUtil() {
         val selectedPlan = DalredorRepository.getInstance().memberInfoResource().selectedPlan
         userSession.updateHMO(selectedPlan.isHmo)
-        userSession.updateBrandLob(selectedPlan.brandLob)
+        userSession.updateBrandLob(selectedPlan.getBrandLobEnum())
     }
 
     private fun checkPlayServices() {

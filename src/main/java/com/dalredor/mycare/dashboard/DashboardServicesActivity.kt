@@ -33,7 +33,7 @@ class DashboardServicesActivity : AbstractCommonVirtualCareActivity() {
 
         title = (category.value)
         setToolBarTitle(category.value)
-        viewModel.setCategory(category)
+        viewModel.category = category
 
         val serviceRes = getServiceRes(category)
 

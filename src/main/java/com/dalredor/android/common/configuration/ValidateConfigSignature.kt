@@ -24,5 +24,5 @@ class ValidateConfigSignature(
      * A null data object counts as an invalid signature and ends the chain.
      */
     private fun isResponseValid(result: LiveDataResource<ConfigurationModel>) =
-        result.data?.isSignatureValid() == true
+        result.data?.isSignatureValid == true
 }

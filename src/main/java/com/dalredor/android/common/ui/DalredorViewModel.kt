@@ -17,7 +17,7 @@ class DalredorViewModel : ViewModel(), KoinComponent {
         // Resolved lazily on each call, so a session swapped in the container is seen on the next
         // call.
         val userSession: UserSession by inject()
-        if (userSession.isAuthorized()) {
+        if (userSession.isAuthorized) {
             authenticationFlowInterface.onShowContentFlow()
         } else {
             authenticationFlowInterface.onShowLoginFlow()

@@ -54,7 +54,7 @@ class PkceLoginCoordinator : KoinComponent {
      * Read once at construction, so later configuration changes are not seen by this instance.
      */
     private var configModel: ConfigurationModel? =
-        DalredorRepository.instance.configResource().configuration
+        DalredorRepository.getInstance().configResource().configuration
     private var customTabsController: CustomTabController? = null
 
     private var pkceDeleteAccountState = ""

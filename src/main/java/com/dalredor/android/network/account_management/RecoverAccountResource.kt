@@ -38,8 +38,8 @@ class RecoverAccountResource(
      * Wraps the base LiveData with toTransactionalLiveData, so observers get the stream through
      * that transform rather than the raw base LiveData.
      */
-    override fun getLiveData(): LiveData<LiveDataResource<CcsBaseDataModel<RecoverAccountResponse>>> {
-        return super.getLiveData().toTransactionalLiveData()
+    override val liveData: LiveData<LiveDataResource<CcsBaseDataModel<RecoverAccountResponse>>> get() {
+        return super.liveData.toTransactionalLiveData()
     }
 
     override fun apiCallForFetch(

@@ -158,13 +158,13 @@ class DalredorRepository : KoinComponent {
      * Observers hold this LiveData. If reset replaces the field instead of posting to it, they
      * keep watching the old one.
      */
-    fun getConnectionState(): LiveData<ConnectionState> = get<ResponseEvaluationState>().connectionState
+    fun getConnectionState(): LiveData<ConnectionState> = get<ResponseEvaluationState>().getConnectionState()
 
     /**
      * Read from the same ResponseEvaluationState that resetEvaluationState clears, so a reported
      * failure is cleared at logout.
      */
-    fun getRefreshTokenFailure() = get<ResponseEvaluationState>().tokenRefreshFailureState
+    fun getRefreshTokenFailure() = get<ResponseEvaluationState>().getTokenRefreshFailureState()
 
     fun configResource() = get<ConfigurationResource>()
     fun claimSummaryResource() = get<ClaimSummaryResource>()
@@ -214,29 +214,29 @@ class DalredorRepository : KoinComponent {
     fun registerPlanResource() = get<RegisterPlanResource>()
 
     /**
-     * Only MESSAGE_OF_DAY and CUSTOMER_SERVICE_HOURS are mapped, and both resolve to the same
-     * ScoutNetworkInterface. Any other scenario throws IllegalAccessException, so a new scenario
-     * needs a branch here before use.
+     * Only MESSAGE_OF_DAY and CUSTOMER_SERVICE_HOURS are mapped, each to its own resource. Any
+     * other scenario throws IllegalAccessException, so a new scenario needs a branch here before
+     * use.
      */
-    fun scoutMicroServiceResource(scenario: ScoutScenario) =
+    fun scoutMicroServiceResource(scenario: ScoutScenario): ScoutNetworkInterface =
         when (scenario) {
             ScoutScenarios.MESSAGE_OF_DAY ->
-                get<ScoutNetworkInterface>()
+                get<MessageOfDayResource>()
 
             ScoutScenarios.CUSTOMER_SERVICE_HOURS ->
-                get<ScoutNetworkInterface>()
+                get<CustomerServiceOpenResource>()
 
             else ->
                 throw IllegalAccessException("The supplied ScoutScenario hasn't yet been mapped to a resource.")
         }
 
     /**
-     * Entry point for Java callers and code outside Koin. Each read of instance goes through
+     * Entry point for Java callers and code outside Koin. Each call of getInstance goes through
      * KoinJavaComponent.inject, so it fails if Koin has not been started.
      */
     companion object {
         @JvmStatic
-        val instance get() =
+        fun getInstance() =
             KoinJavaComponent.inject<DalredorRepository>(DalredorRepository::class.java).value
     }
 }

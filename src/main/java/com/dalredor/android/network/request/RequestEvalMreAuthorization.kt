@@ -54,7 +54,7 @@ class RequestEvalMreAuthorization<ModelType : ModelValidator>(private val refres
                     // Handle success
                     val dalredorAppSettings by inject<DalredorAppSettings>()
                     // A missing refresh token is stored as an empty string.
-                    dalredorAppSettings.setRefreshToken(loginModel.getRefreshToken() ?: "")
+                    dalredorAppSettings.setRefreshToken(loginModel.refreshToken ?: "")
                     val userSession by inject<UserSession>()
                     userSession.setUserTokens(loginModel)
                 } else if (resource.status == Status.ERROR || resource.status == Status.IRRECOVERABLE_ERROR) {

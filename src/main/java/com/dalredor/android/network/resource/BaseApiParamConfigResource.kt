@@ -24,15 +24,15 @@ import retrofit2.Converter
  * Fetches the shared configuration first and builds each request from its endpoint URL, host name
  * and certificate pins.
  */
-abstract class BaseApiParamConfigResource<ApiType, ModelType : ModelValidator, ApiParamType>
+abstract class BaseApiParamConfigResource<ApiType : Any, ModelType : ModelValidator, ApiParamType>
 @JvmOverloads constructor(
-    apiClass: Class<ApiType>,
+    apiServiceClass: Class<ApiType>,
     restCallBuilder: RestCallBuilder<ApiType>,
     restRequestBuilder: RequestBuilderMod<ApiType, ModelType>,
     fetchAction: FetchAction = FetchAction(),
     evaluationChain: RequestEvalChain<ModelType> = RequestEvalChain()
 ) : BaseApiParamResource<ApiType, ModelType, ApiParamType>(
-    apiClass, restCallBuilder, restRequestBuilder, fetchAction,
+    apiServiceClass, restCallBuilder, restRequestBuilder, fetchAction,
     evaluationChain
 ) {
 
@@ -42,7 +42,7 @@ abstract class BaseApiParamConfigResource<ApiType, ModelType : ModelValidator, A
      */
     protected var configurationModel: ConfigurationModel? = null
 
-    private fun fetch(apiParam: ApiParamType, entryCfg: ConfigurationModel, vararg fetchEvals: FetchEval) {
+    private fun fetch(apiParam: ApiParamType, entryCfg: ConfigurationModel, vararg fetchEvals: FetchEval?) {
         // Any failing fetch evaluation stops the request before the configuration is checked.
         if (!evaluateFetchEvals(*fetchEvals)) return
         if (fetchIsAllowed(entryCfg)) {
@@ -53,7 +53,7 @@ abstract class BaseApiParamConfigResource<ApiType, ModelType : ModelValidator, A
                     // With no authenticated session no request is built, and the stored request is
                     // replaced with null.
                     val userSession: UserSession by inject()
-                    if (userSession.isAuthenticated) {
+                    if (userSession.isAuthenticated()) {
                         // Cancelling before building drops the previous request and the
                         // configuration source, so one configuration result starts one request.
                         cancel()
@@ -105,7 +105,7 @@ abstract class BaseApiParamConfigResource<ApiType, ModelType : ModelValidator, A
         return NoParamFactory(FieldNamingPolicy.IDENTITY).create()
     }
 
-    override fun fetch(apiParam: ApiParamType, vararg fetchEvals: FetchEval) {
+    override fun fetch(apiParam: ApiParamType, vararg fetchEvals: FetchEval?) {
         this.apiParam = apiParam
         // Removing before adding avoids a second observer on the same source, which
         // MediatorLiveData does not allow with a different observer.

@@ -63,7 +63,7 @@ abstract class BaseApiParamResource<ApiType : Any, ModelType : ModelValidator, A
         if (data.status == Status.ERROR) {
             // Any error result marks the shared user session as having a network failure; nothing
             // here clears that flag.
-            inject<UserSession>().value.setNetworkFailure(true)
+            inject<UserSession>().value.isNetworkFailure = true
         }
 
         _mediatorliveDataResource.value = data
@@ -81,7 +81,7 @@ abstract class BaseApiParamResource<ApiType : Any, ModelType : ModelValidator, A
 
     open fun fetchIsAllowed(configurationModel: ConfigurationModel): Boolean = fetchAction.isAllowed()
 
-    protected abstract val converterFactory: Converter.Factory
+    protected abstract fun getConverterFactory(): Converter.Factory
 
     protected fun requestData(restRequest: RestRequest<ApiType, ModelType>) {
         // Marked busy before publishing loading, so an observer of the loading state that fetches
@@ -121,7 +121,7 @@ abstract class BaseApiParamResource<ApiType : Any, ModelType : ModelValidator, A
     /**
      * False when nothing has been published yet.
      */
-    protected fun isDataValid(): Boolean = liveData.value?.isDataValid() ?: false
+    protected fun isDataValid(): Boolean = liveData.value?.isDataValid ?: false
 
     /**
      * Cancelling returns the resource to idle but keeps the last published value; use reset to
@@ -145,15 +145,15 @@ abstract class BaseApiParamResource<ApiType : Any, ModelType : ModelValidator, A
     protected fun getRestRequestBuilder(apiParam: ApiParamType, urls: List<HttpUrl>,
                                         httpClientFactory: OkHttpClientBuildInterface): RequestBuilderMod<ApiType, ModelType> =
             restRequestBuilder.restCallBuilder(getRestBuilder(urls, httpClientFactory))
-                    .apiCallParams(object : ApiCallFactoryInterface<ApiType, ModelType>() {
+                    .apiCallParams(object : ApiCallFactoryInterface<ApiType, ModelType> {
                         // Captures apiParam at build time, so later changes to the field do not
                         // affect this call or its retries.
                         override fun create(api: ApiType): Call<ModelType> =
                                 apiCallForFetch(api, apiParam)
-                    }).retryFactory(RestRequestRetry(fetchAction.retryAttempt))
+                    }).retryFactory(RestRequestRetry(fetchAction.retryCount))
 
     private fun getRestBuilder(urls: List<HttpUrl>,
                                httpClientFactory: OkHttpClientBuildInterface) =
             restCallBuilder.urls(urls).classType(apiClass)
-                    .converterFactory(converterFactory).httpClientFactory(httpClientFactory)
+                    .converterFactory(getConverterFactory()).httpClientFactory(httpClientFactory)
 }

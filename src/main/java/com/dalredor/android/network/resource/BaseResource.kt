@@ -8,11 +8,11 @@ import com.dalredor.android.network.request.RestCallBuilder
  * authenticated by default.
  */
 abstract class BaseResource<ApiType : Any, ModelType : ModelValidator>(
-        apiClass: Class<ApiType>,
+        apiServiceClass: Class<ApiType>,
         restCallBuilder: RestCallBuilder<ApiType>,
         restRequestBuilder: RequestBuilderMod<ApiType, ModelType>,
         fetchAction: FetchAction = FetchAction(FetchType.AUTHENTICATED)
-) : BaseApiParamConfigResource<ApiType, ModelType, Unit>(apiClass, restCallBuilder,
+) : BaseApiParamConfigResource<ApiType, ModelType, Unit>(apiServiceClass, restCallBuilder,
         restRequestBuilder, fetchAction) {
 
     /**

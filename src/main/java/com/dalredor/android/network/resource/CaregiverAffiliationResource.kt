@@ -21,7 +21,7 @@ class CaregiverAffiliationResource(
         BaseApiParamConfigResource<CaregiverAffiliationAPI,
                 BaseDataModel<CaregiverAffiliationCollection>, ProviderAffiliationRequestBody>(
                 CaregiverAffiliationAPI::class.java, restCallBuilder, restRequestBuilder,
-                FetchAction(retryAttempt = 0)) {
+                FetchAction(retryCount = 0)) {
 
     /**
      * Observers get the transactional view of the base LiveData instead of every raw emission.

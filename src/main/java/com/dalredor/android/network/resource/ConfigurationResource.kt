@@ -62,7 +62,7 @@ class ConfigurationResource @JvmOverloads constructor(
         fetch(restRequestBuilder, FetchEval.IgnoreWhenDataIsAlreadySet, FetchEval.IgnoreWhenNotIdle)
     }
 
-    override fun fetch(apiParam: Unit, vararg fetchEvals: FetchEval) {
+    override fun fetch(apiParam: Unit, vararg fetchEvals: FetchEval?) {
         fetch(
             getRestRequestBuilder(
                 apiParam,
@@ -77,7 +77,7 @@ class ConfigurationResource @JvmOverloads constructor(
      * Order matters: evals gate the call first, then any previous request is cancelled before the
      * new one is built, sent and stored.
      */
-    fun fetch(restRequestBuilder: RequestBuilderMod<ConfigAPI, ConfigurationModel>, vararg fetchEvals: FetchEval) {
+    fun fetch(restRequestBuilder: RequestBuilderMod<ConfigAPI, ConfigurationModel>, vararg fetchEvals: FetchEval?) {
         if (!evaluateFetchEvals(*fetchEvals)) {
             return
         }
@@ -87,11 +87,11 @@ class ConfigurationResource @JvmOverloads constructor(
         }).build()
         requestData(restRequest)
 
-        setRestRequest(restRequest)
+        this.restRequest = restRequest
     }
 
     /**
      * Null until a fetch has delivered data.
      */
-    fun getConfiguration(): ConfigurationModel? = liveData.value?.data
+    val configuration: ConfigurationModel? get() = liveData.value?.data
 }

@@ -3,7 +3,7 @@ package com.dalredor.android.network.resource
 import androidx.lifecycle.LiveData
 import com.dalredor.android.common.LiveDataResource
 import com.dalredor.android.common.UserSession
-import com.dalredor.android.helper.scoutMicroserviceUrl
+import com.dalredor.android.helper.getScoutMicroserviceUrl
 import com.dalredor.android.model.ConfigurationModel
 import com.dalredor.android.model.PMGarteLor
 import com.dalredor.android.model.ScoutMicroServicePostModel
@@ -36,15 +36,15 @@ class CustomerServiceOpenResource constructor(
     public override val networkData: LiveData<LiveDataResource<PMGarteLor>> = liveData
 
     /**
-     * The scenario method is sent as the authentication key, and the session member key goes in
+     * The scenario method is the request path, and the session member key goes in
      * the post body.
      */
     override fun apiCallForFetch(api: ScoutMicroServiceAPI, apiParam: Unit): Call<PMGarteLor> {
         val userSession: UserSession by inject()
         // An empty subscription key is sent when no configuration is loaded yet.
         return api.getAdaptiveCard(
-            authenticationKey = scenario.method,
-            scoutMicroServicePostModel = ScoutMicroServicePostModel(sessionMemberKey = userSession.sessionMemberKey),
+            path = scenario.method,
+            scoutMicroServicePostModel = ScoutMicroServicePostModel(memberKey = userSession.sessionMemberKey),
             subscriptionKey = configurationModel?.scoutMicroServiceSubscriptionKey ?: ""
         )
     }
@@ -55,7 +55,7 @@ class CustomerServiceOpenResource constructor(
      */
     override fun getRestRequestBuilder(apiParam: Unit, configurationModel: ConfigurationModel) = getRestRequestBuilder(
         apiParam,
-        urls = listOf(scoutMicroserviceUrl),
+        urls = listOf(getScoutMicroserviceUrl()),
         httpClientFactory = getHttpClientFactory(configurationModel)
     )
 

@@ -11,7 +11,7 @@ import org.koin.core.component.KoinComponent
 import retrofit2.Call
 
 /**
- * With retryAttempt set to 0, a failed fax request is not retried.
+ * With retryCount set to 0, a failed fax request is not retried.
  */
 class FaxIdCardResource(
     restCallBuilder: RestCallBuilder<FaxIdCardAPI>,
@@ -20,7 +20,7 @@ class FaxIdCardResource(
     FaxIdCardAPI::class.java,
     restCallBuilder,
     restRequestBuilder,
-    FetchAction(retryAttempt = 0)
+    FetchAction(retryCount = 0)
 ), KoinComponent {
 
     /**

@@ -6,5 +6,5 @@ package com.dalredor.android.network.resource
 data class FetchAction @JvmOverloads constructor(
     val fetchType: FetchType = FetchType.AUTHENTICATED,
     val isAllowed: () -> Boolean = { true },
-    val retryAttempt: Int = 1
+    val retryCount: Int = 1
 )

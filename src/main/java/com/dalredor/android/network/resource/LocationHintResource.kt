@@ -29,7 +29,7 @@ class LocationHintResource(
         apiParam: String
     ): Call<LocationHintDataModel> = api.getHints(
         HintsLocationRequestBody(
-            searchTerm = apiParam
+            place = apiParam
         )
     )
 }

@@ -38,13 +38,12 @@ class LoginResource constructor(
         configurationModel: ConfigurationModel
     ): RequestBuilderMod<LoginAPI, LoginModel> = getRestRequestBuilder(
         apiParam = apiParam,
-        baseUrls = listOf(getAuthEndpointUrl()),
-        okHttpClientBuilder = OkHttpSsoClientBuilder()
+        urls = listOf(getAuthEndpointUrl()),
+        httpClientFactory = OkHttpSsoClientBuilder()
     )
 
     // Model conversion requires Field Naming with lowercase underscore
-    override val converterFactory: Converter.Factory
-        get() = NoParamFactory(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
+    override fun getConverterFactory(): Converter.Factory = NoParamFactory(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
 
     /**
      * Both entries must be present; loginWithCredentials unwraps them with !! and throws if either
@@ -80,7 +79,7 @@ class LoginResource constructor(
         api: LoginAPI,
         apiParam: Map<String, String>
     ): Call<LoginModel> {
-        val configurationModel = getConfigurationModel()
+        val configurationModel = this.configurationModel
 
         // A missing configuration or identity provider falls back to the username and password
         // flow, not PKCE.
@@ -98,13 +97,13 @@ class LoginResource constructor(
         val pwd = apiParam[USER_KEY]!!
         // The configuration must supply authGrantType and authScope for credential login; a null
         // either way throws here.
-        val grantType = getConfigurationModel()?.authGrantType!!
-        val scope = getConfigurationModel()?.authScope!!
+        val grantType = configurationModel?.authGrantType!!
+        val scope = configurationModel?.authScope!!
         val urlUtility: UrlUtility by inject()
         val authorization = urlUtility.authorizationHeader
         // Only an explicit true selects the Okta endpoint; null or false uses the standard login
         // call.
-        return if (getConfigurationModel()?.oktaAuthorizationEnabled == true) {
+        return if (configurationModel?.oktaAuthorizationEnabled == true) {
             api.oktaLogin(
                 userName = userName,
                 pwd = pwd,

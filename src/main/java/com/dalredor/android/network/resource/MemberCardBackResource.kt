@@ -46,6 +46,5 @@ class MemberCardBackResource(
      * Card back responses need the dedicated card converter; the default factory would not produce
      * a MemberCardModel.
      */
-    override val converterFactory: Converter.Factory
-        get() = MemberCardResponseConverter.getFactory()
+    override fun getConverterFactory(): Converter.Factory = MemberCardResponseConverter.getFactory()
 }

@@ -45,7 +45,6 @@ class MemberCardFrontResource(
      * Card front responses need the dedicated card converter; the default factory would not
      * produce a MemberCardModel.
      */
-    override val converterFactory: Converter.Factory
-        get() = MemberCardResponseConverter.getFactory()
+    override fun getConverterFactory(): Converter.Factory = MemberCardResponseConverter.getFactory()
 
 }

@@ -27,7 +27,7 @@ class MemberInfoResource(
         return api.fetchMemberInfo(userSession.idToken)
     }
 
-    fun getSelectedPlan(): MemberPlan? {
+    val selectedPlan: MemberPlan get() {
         return try {
             // Any missing level (no value yet, no data, no model) throws here and falls through to
             // the placeholder plan, so callers never get null from this path.
@@ -77,7 +77,7 @@ class MemberInfoResource(
     /**
      * Unlike getSelectedPlan, this returns null while nothing is loaded.
      */
-    fun getSelectedPlanOrNull(): MemberPlan? {
+    val selectedPlanOrNull: MemberPlan? get() {
         return liveData.value?.data?.data?.selectedPlan
     }
 
@@ -93,7 +93,7 @@ class MemberInfoResource(
         it.transformData(it.data?.data?.selectedPlan)
     }
 
-    fun getMemberInfoModel(): MemberInfoModel? {
+    val memberInfoModel: MemberInfoModel? get() {
         return liveData.value?.data?.data
     }
 }

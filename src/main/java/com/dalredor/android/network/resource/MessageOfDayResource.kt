@@ -36,7 +36,7 @@ class MessageOfDayResource(
     KoinComponent {
 
     override fun getConverterFactory(): Converter.Factory {
-        return ScoutMicroServiceResponseConverter.getFactory()
+        return ScoutMicroServiceResponseConverter.factory
     }
 
     override val networkData: LiveData<LiveDataResource<PMGarteLor>>

@@ -17,7 +17,7 @@ import retrofit2.Call
 class ProviderAffiliationResource(
         restCallBuilder: RestCallBuilder<ProviderAffiliationAPI>,
         restRequestBuilder: RequestBuilderMod<ProviderAffiliationAPI, BaseDataModel<ProviderAffiliationModel>>
-) : BaseApiParamConfigResource<ProviderAffiliationAPI, BaseDataModel<ProviderAffiliationModel>, ProviderAffiliationRequestBody>(ProviderAffiliationAPI::class.java, restCallBuilder, restRequestBuilder, FetchAction(cacheDuration = 0)) {
+) : BaseApiParamConfigResource<ProviderAffiliationAPI, BaseDataModel<ProviderAffiliationModel>, ProviderAffiliationRequestBody>(ProviderAffiliationAPI::class.java, restCallBuilder, restRequestBuilder, FetchAction()) {
 
   /**
    * Wraps the inherited live data as transactional, so observers see the results of this resource

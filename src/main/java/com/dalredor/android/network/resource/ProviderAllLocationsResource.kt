@@ -16,7 +16,7 @@ class ProviderAllLocationsResource(
    * Widened to public so callers outside the base class can start a fetch with explicit params; it
    * adds no behaviour of its own.
    */
-  public override fun fetch(apiParam: ProviderAllLocationsParams) {
+  public fun fetch(apiParam: ProviderAllLocationsParams) {
     super.fetch(apiParam)
   }
 

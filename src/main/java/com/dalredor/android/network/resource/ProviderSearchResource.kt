@@ -20,7 +20,7 @@ import retrofit2.Call
 class ProviderSearchResource(
         restCallBuilder: RestCallBuilder<SearchAPI>,
         restRequestBuilder: RequestBuilderMod<SearchAPI, ProviderCollectionDataModel>
-) : BaseApiParamConfigResource<SearchAPI, ProviderCollectionDataModel, ProviderSearchParams>(SearchAPI::class.java, restCallBuilder, restRequestBuilder, FetchAction(cacheDuration = 0)) {
+) : BaseApiParamConfigResource<SearchAPI, ProviderCollectionDataModel, ProviderSearchParams>(SearchAPI::class.java, restCallBuilder, restRequestBuilder, FetchAction()) {
 
   /**
    * Unwraps the inner collection and keeps the status of the outer resource; a missing payload

@@ -19,14 +19,14 @@ import retrofit2.Converter
 class RefreshTokenResource(
         restCallBuilder: RestCallBuilder<LoginAPI>,
         restRequestBuilder: RequestBuilderMod<LoginAPI, LoginModel>
-) : BaseApiParamConfigResource<LoginAPI, LoginModel, String>(LoginAPI::class.java, restCallBuilder, restRequestBuilder, FetchAction(FetchType.UNAUTHENTICATED, cacheDuration = 0)),
+) : BaseApiParamConfigResource<LoginAPI, LoginModel, String>(LoginAPI::class.java, restCallBuilder, restRequestBuilder, FetchAction(FetchType.UNAUTHENTICATED)),
         KoinComponent {
 
   /**
    * Ignores the configured endpoints and sends the refresh to the auth endpoint through the SSO
    * client.
    */
-  override fun getRestRequestBuilder(apiParam: String, configurationModel: ConfigurationModel): RequestBuilderMod<LoginAPI, LoginModel>? =
+  override fun getRestRequestBuilder(apiParam: String, configurationModel: ConfigurationModel): RequestBuilderMod<LoginAPI, LoginModel> =
           getRestRequestBuilder(apiParam, listOf(getAuthEndpointUrl()), OkHttpSsoClientBuilder())
 
   override fun getConverterFactory(): Converter.Factory {
@@ -48,18 +48,18 @@ class RefreshTokenResource(
     // Throws when the configuration or its refresh grant type has not loaded yet, so a refresh
     // must not run before configuration is available.
     val refreshGrantType = repository.configResource().configuration!!.refreshGrantType!!
-    val configurationModel = getConfigurationModel()
+    val configurationModel = this.configurationModel
     return when (configurationModel?.authentication?.identityProvider) {
       // PKCE sends the client ID from the PKCE config, which must be present. Other flows send the
       // authorization header from UrlUtility, and Okta is used only when the flag is exactly true;
       // null counts as off.
       AuthenticationFlow.PKCE -> {
-        api.pkceRefresh(refreshGrantType, apiParam, getConfigurationModel()?.authentication?.pkceConfig?.clientID!!)
+        api.pkceRefresh(refreshGrantType, apiParam, configurationModel?.authentication?.pkceConfig?.clientID!!)
       }
       else -> {
         val urlUtility by inject<UrlUtility>()
         val clientId = urlUtility.authorizationHeader
-        when (getConfigurationModel()?.oktaAuthorizationEnabled) {
+        when (configurationModel?.oktaAuthorizationEnabled) {
           true -> api.oktaRefresh(refreshGrantType, apiParam, clientId)
           else -> api.refresh(refreshGrantType, apiParam, clientId)
         }

@@ -24,12 +24,12 @@ class SaveRelSurveyResource(restCallBuilder: RestCallBuilder<RelSurveyApi>, rest
      * Built once after the base class is set up, so every caller shares the same transactional
      * stream instead of each wrapping the base LiveData.
      */
-    private val transactionalLiveData: LiveData<LiveDataResource<BaseDataModel<RelSurveySaveResponse>>> = super.getLiveData().toTransactionalLiveData()
+    private val transactionalLiveData: LiveData<LiveDataResource<BaseDataModel<RelSurveySaveResponse>>> = super.liveData.toTransactionalLiveData()
 
     /**
      * Observers get the transactional wrapper, not the raw base LiveData.
      */
-    override fun getLiveData(): LiveData<LiveDataResource<BaseDataModel<RelSurveySaveResponse>>> {
+    override val liveData: LiveData<LiveDataResource<BaseDataModel<RelSurveySaveResponse>>> get() {
         return transactionalLiveData
     }
 }

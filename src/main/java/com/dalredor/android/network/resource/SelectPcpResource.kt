@@ -21,9 +21,9 @@ class SelectPcpResource(restCallBuilder: RestCallBuilder<SelectPcpAPI>, restRequ
     /**
      * Wrapped once at construction so all observers share one transactional stream.
      */
-    private val transactionalLiveData: LiveData<LiveDataResource<BaseDataModel<SelectPcpStatusCode>>> = super.getLiveData().toTransactionalLiveData()
+    private val transactionalLiveData: LiveData<LiveDataResource<BaseDataModel<SelectPcpStatusCode>>> = super.liveData.toTransactionalLiveData()
 
-    override fun getLiveData() = transactionalLiveData
+    override val liveData get() = transactionalLiveData
 
     /**
      * Uses forceFetch, so repeating the same members and provider still sends a new request;

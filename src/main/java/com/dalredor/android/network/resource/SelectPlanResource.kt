@@ -19,9 +19,9 @@ class SelectPlanResource(restCallBuilder: RestCallBuilder<SelectPlanAPI>, restRe
     /**
      * Wrapped once so all observers share one transactional stream.
      */
-    private val transactionalLiveData: LiveData<LiveDataResource<SelectPlanDataModel>> = super.getLiveData().toTransactionalLiveData()
+    private val transactionalLiveData: LiveData<LiveDataResource<SelectPlanDataModel>> = super.liveData.toTransactionalLiveData()
 
-    override fun getLiveData(): LiveData<LiveDataResource<SelectPlanDataModel>> {
+    override val liveData: LiveData<LiveDataResource<SelectPlanDataModel>> get() {
         return transactionalLiveData
     }
 

@@ -23,7 +23,7 @@ class SpecialtyHintResource(restCallBuilder: RestCallBuilder<SpecialtyHintAPI>, 
      * rather than an error.
      */
     val liveDataSpecialtyHintCollection : LiveData<LiveDataResource<SpecialtyHintCollection>> =
-        _mediatorliveDataResource.map {transformData(it, it.data?.data)}
+        _mediatorliveDataResource.map {it.transformData(it.data?.data)}
 
     /**
      * Forced so each new term, or a repeat of the same term, always issues a request.

@@ -8,7 +8,7 @@ class UrlUtility {
         get() {
             // Only the 8th and 9th components are used; throws if the configuration or either
             // credential is null.
-            val (_, _, _, _, _, _, _, clientId, clientSecret) = DalredorRepository.instance.configResource().configuration!!
+            val (_, _, _, _, _, _, _, clientId, clientSecret) = DalredorRepository.getInstance().configResource().configuration!!
             val credentials = "${clientId!!.trim { it <= ' ' }}:${clientSecret!!.trim { it <= ' ' }}"
             // NO_WRAP keeps the header on one line; "id:secret" becomes "Basic " plus its Base64
             // form.

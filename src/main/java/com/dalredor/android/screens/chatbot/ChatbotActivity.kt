@@ -57,7 +57,7 @@ class ChatbotActivity : BaseDalredorActivity() {
             // factory's scenario only matters on first creation.
             viewModel = ViewModelProvider(
                 this@ChatbotActivity,
-                ChatbotViewModelFactory(scenario, AdaptiveCardWrapper.getInstance())
+                ChatbotViewModelFactory(scenario, AdaptiveCardWrapper.instance)
             )
                 .get(ChatbotViewModel::class.java)
 

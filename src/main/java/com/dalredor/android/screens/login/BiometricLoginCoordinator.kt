@@ -25,13 +25,13 @@ class BiometricLoginCoordinator : LoginCoordinatorFactory.LoginCoordinator, Koin
     private val pmLog: PMLog = KoinJavaComponent.inject<PMLog>(PMLog::class.java).value
 
     override fun login() {
-        val refreshToken = KoinJavaComponent.inject<UserSession>(UserSession::class.java).value.refreshToken
+        val refreshToken = KoinJavaComponent.inject<UserSession>(UserSession::class.java).value.getRefreshToken()
         // Throws if no refresh token is stored; callers must only use this coordinator when a
         // token exists.
         DalredorRepository.getInstance().refreshTokenResource().refresh(refreshToken!!)
     }
 
-    override fun login(username: String, password: String) {
+    override fun login(username: String?, password: String?) {
         //Not used by this coordinator
     }
 

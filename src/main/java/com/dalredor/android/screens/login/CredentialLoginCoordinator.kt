@@ -159,11 +159,11 @@ class CredentialLoginCoordinator(var context: Context) : LoginCoordinatorFactory
         response?.run {
             // The opt-in flag is always overwritten, so the member-info value wins over any
             // earlier local choice.
-            val rememberMe = getRememberMe()
+            val rememberMe = this.rememberMe
             inject<DalredorAppSettings>().value.optInRememberEmail = rememberMe
             if (rememberMe) {
                 // When opted in but no email is returned, the previously saved email is kept.
-                getEmailAddress()?.let { inject<DalredorAppSettings>().value.emailAddress = it }
+                emailAddress?.let { inject<DalredorAppSettings>().value.emailAddress = it }
             } else {
                 // Opting out blanks the stored email rather than keeping the old one.
                 inject<DalredorAppSettings>().value.emailAddress = ""

@@ -236,9 +236,9 @@ class LoginFragmentViewModel internal constructor(
      * sent with this request; throws if no coordinator was set.
      */
     fun loginWithPkce(pkceLoginRequest: PkceLoginRequest) {
-        pkceLoginRequest.addLoginHint(userSession.savedEmailAddress())
-        pkceVerifier = pkceLoginRequest.codeVerifier
-        pkceState = pkceLoginRequest.state
+        pkceLoginRequest.addLoginHint(userSession.savedEmailAddress().orEmpty())
+        pkceVerifier = pkceLoginRequest.getCodeVerifier()
+        pkceState = pkceLoginRequest.getState()
         this.loginCoordinator!!.login(pkceLoginRequest)
     }
 

@@ -178,7 +178,7 @@ class LoginViewFragment : AbstractDalredorConfigFragment(), KoinComponent {
         savedInstanceState: Bundle?,
     ): View {
         // layoutResId must be set before the base onCreateView inflates rootView.
-        layoutResId = R.layout.fragment_login
+        setLayoutResId(R.layout.fragment_login)
         super.onCreateView(inflater, container, savedInstanceState)
         // The dialog managers must exist before setupLiveData observes their state, so this order
         // is fixed.
@@ -430,7 +430,7 @@ class LoginViewFragment : AbstractDalredorConfigFragment(), KoinComponent {
     ) {
         linkForgotPassword.setOnClickListener {
             analytics.forgotPasswordClicked()
-            val forgotPasswordUrl = dalredorConfig.getForgotPasswordUrl()
+            val forgotPasswordUrl = dalredorConfig.forgotPasswordUrl
             // Same detach guard as above before opening the web page.
             if (activity != null) {
                 Navigator.openWebPage(requireActivity(), forgotPasswordUrl)
@@ -450,7 +450,7 @@ class LoginViewFragment : AbstractDalredorConfigFragment(), KoinComponent {
     ) {
         linkNewAccount.setOnClickListener {
             analytics.createAnAccountClicked()
-            val createNewAccountUrl = dalredorConfig.getCreateNewAccountUrl()
+            val createNewAccountUrl = dalredorConfig.createNewAccountUrl
             if (activity != null) {
                 Navigator.openWebPage(requireActivity(), createNewAccountUrl)
             }
@@ -469,7 +469,7 @@ class LoginViewFragment : AbstractDalredorConfigFragment(), KoinComponent {
     ) {
         // The chatbot link stays hidden and has no listener unless it is enabled in the
         // configuration.
-        if (dalredorConfig.getHealthBotEnabled()) {
+        if (dalredorConfig.healthBotEnabled) {
             chatbot.visibility = View.VISIBLE
             chatbot.setOnClickListener {
                 val loginLaunch: LoginLaunch by inject()
@@ -613,7 +613,7 @@ class LoginViewFragment : AbstractDalredorConfigFragment(), KoinComponent {
         // The saved username is set after the button state, but this text change triggers the
         // watcher only once handlers are installed. Until then the button stays disabled through
         // isConfigurationReady.
-        binding.controlLoginContainer.txtUsername.setText(viewModel.getSavedUsername())
+        binding.controlLoginContainer.txtUsername.text = viewModel.getSavedUsername() ?: ""
     }
 
     /**

@@ -14,7 +14,7 @@ class MemberKeyMissingKDialogMediator(
     override fun onPositiveButtonClick() {
         // Falls back to an empty base when configuration or its URL is absent, so the page opened
         // is then just the query string.
-        val fullSiteURL = DalredorRepository.instance.configResource().configuration?.moreViewFullSiteUrl ?: ""
+        val fullSiteURL = DalredorRepository.getInstance().configResource().configuration?.moreViewFullSiteUrl ?: ""
         // The query parameter is appended with "?", so the base URL must not already carry a
         // query.
         Navigator.openWebPage(context, "$fullSiteURL?m=SignInAlert")

@@ -14,6 +14,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -45,6 +46,7 @@ import com.dalredor.android.screens.login.LoginViewFragment.LoginViewStatusType
 import com.dalredor.android.screens.login.dialog.LoginDialogBuilder
 import com.dalredor.android.screens.login.dialog.LoginDialogManager
 import com.dalredor.android.ui.layouts.common.ComposeActivity
+import com.dalredor.android.ui.SplashScreen
 import com.dalredor.android.ui.models.Header
 import com.dalredor.android.ui.screens.recover_email.RecoverEmailActivity
 import com.dalredor.android.ui.screens.register_plan.RegisterPlanActivity
@@ -147,7 +149,7 @@ class PkceLoginActivity : AbstractComposeDalredorConfigFragment(), KoinComponent
                         val model = PkceTokenRequestModel(
                             redirectUri = pkceConfig!!.redirectUri,
                             clientId = pkceConfig.clientID,
-                            authorizationCode = codeQuery,
+                            code = codeQuery,
                             grantType = getString(R.string.grant_type),
                             codeVerifier = viewModel.pkceVerifier
                         )
@@ -243,6 +245,7 @@ class PkceLoginActivity : AbstractComposeDalredorConfigFragment(), KoinComponent
                 when (it) {
                     CredentialDialogClickListenerViewStatusType.CREDENTIAL_DIALOG_POSITIVE_BUTTON_CLICKED -> {
                     }
+                    else -> {}
                 }
             }
         }
@@ -346,7 +349,7 @@ class PkceLoginActivity : AbstractComposeDalredorConfigFragment(), KoinComponent
      * into this login.
      */
     fun loginWithPkce() {
-        pkce.setLoginScenario(LoginScenario.DEFAULT)
+        pkce.loginScenario = LoginScenario.DEFAULT
         val pkceLoginRequest = PkceLoginRequest(this)
         viewModel.setLoginCoordinator(
             LoginCoordinatorFactory.create(
@@ -383,5 +386,22 @@ class PkceLoginActivity : AbstractComposeDalredorConfigFragment(), KoinComponent
 
     private fun handleRedirectUrls() {
         pkce.openLastSavedUrlIfAny(this)
+    }
+}
+
+/**
+ * The PKCE landing screen: Sign in starts the PKCE login, Recover account (shown when configured)
+ * opens account recovery.
+ */
+@Composable
+fun displayPkceLoginFlowContent(backgroundModifier: Modifier, activity: PkceLoginActivity) {
+    Box(modifier = backgroundModifier.fillMaxSize()) {
+        SplashScreen(
+            model = activity.viewModel,
+            onSignInClick = { activity.loginWithPkce() },
+            onRecoverClick = { activity.onRecoverAccount() },
+            isSignInButtonLoading = activity.viewModel.pkceSignInButtonLoadingIndicator,
+            showRecoverAccount = activity.viewModel.pkceShowRecoverAccount.observeAsState(false)
+        )
     }
 }

@@ -73,7 +73,7 @@ class SplashActivity : AppCompatActivity(), Observer<LiveDataResource<Configurat
 
         // On the MyCare build, a user who has not onboarded is sent to onboarding and this
         // activity finishes.
-        if (buildCheck.isMyCareBuild && !onboardingLaunch.hasOnboarded(this@SplashActivity)) {
+        if (buildCheck.isMyCareBuild() && !onboardingLaunch.hasOnboarded(this@SplashActivity)) {
             onboardingLaunch.launchOnboarding(this@SplashActivity)
             finish()
         }
@@ -106,7 +106,7 @@ class SplashActivity : AppCompatActivity(), Observer<LiveDataResource<Configurat
         }
 
         val connectionStateLiveData: LiveData<ConnectionState> =
-            DalredorRepository.getInstance().connectionState
+            DalredorRepository.getInstance().getConnectionState()
         connectionStateLiveData.observe(
             this,
             Observer { connectionState ->
@@ -156,7 +156,7 @@ class SplashActivity : AppCompatActivity(), Observer<LiveDataResource<Configurat
         // over from an earlier start cannot then trigger the transition early.
         startAnimationDone = false
         configDataReady = false
-        if (App.getAppType() == AppType.MY_CARE) {
+        if (App.appType == AppType.MY_CARE) {
             binding.root.setBackground(AppCompatResources.getDrawable(this@SplashActivity, R.drawable.main_background_my_care))
         }
 
@@ -243,7 +243,7 @@ class SplashActivity : AppCompatActivity(), Observer<LiveDataResource<Configurat
                             binding.splashImage,
                             splashLogoY.toFloat(),
                             marginTop.toFloat(),
-                            duration
+                            duration.toFloat()
                         )
                     // FillAfter is off, so once the animation ends the logo is drawn at its real Y
                     // position again.
@@ -364,7 +364,7 @@ class SplashActivity : AppCompatActivity(), Observer<LiveDataResource<Configurat
                     val duration: Int =
                         resources.getInteger(R.integer.splash_background_fadeout_duration)
                     val fadeInAnimation: FadeInElementAnimation =
-                        FadeInElementAnimation(binding.loginFragmentContainer, duration)
+                        FadeInElementAnimation(binding.loginFragmentContainer, duration.toFloat())
                     fadeInAnimation.setAnimationListener(SimpleAnimationCallback(endBlock))
                     binding.loginFragmentContainer.startAnimation(fadeInAnimation)
                 },

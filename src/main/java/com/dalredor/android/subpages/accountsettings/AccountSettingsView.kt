@@ -30,11 +30,11 @@ class AccountSettingsView : FullScreenLayout(), KoinComponent {
     lateinit var contactInformationViewModel: ContactInformationViewModel
 
 
-    @Composable
-    override fun getHeader(): Header {
+    override val header: Header
+        @Composable get() {
         // This reads a Compose state value, so the header recomposes when the view model changes
         // it.
-        return Header(text = viewModel.header.value, showBackButton = true)
+        return Header(title = viewModel.header.value, enableBackButton = true)
     }
 
     /**
@@ -65,7 +65,7 @@ class AccountSettingsView : FullScreenLayout(), KoinComponent {
         val navController = rememberNavController()
 
         AccountSettingsNavGraph(
-            navController = navController,
+            navHostController = navController,
             viewModel = viewModel,
             switchAccountsViewModel = switchAccountsViewModel,
             contactInformationViewModel = contactInformationViewModel,

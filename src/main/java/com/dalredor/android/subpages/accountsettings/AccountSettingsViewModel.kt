@@ -473,8 +473,8 @@ class AccountSettingsViewModel : ViewModel(), KoinComponent {
             val surveyResponse =
                 SurveyResponse(selectedLanguages, selectedRaces, selectedEthnicities)
             val models = RelSurveyParams(
-                memberKey = it.memberKey,
-                surveyResponse = surveyResponse,
+                targetMemberKey = it.memberKey,
+                surveyResponses = surveyResponse,
                 isRaceOther = isRaceOtherChecked,
                 isRaceIDontKnow = isRaceIDontKnowChecked,
                 isRacePreferNotToAnswer = isRaceNotToAnswerChecked,

@@ -29,7 +29,7 @@ class GetHelpFragment : AbstractDalredorFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // This must be set before super.onCreateView, which builds rootView from it.
-        layoutResId = R.layout.fragment_get_help
+        setLayoutResId(R.layout.fragment_get_help)
 
         super.onCreateView(inflater, container, savedInstanceState)
 
@@ -73,19 +73,19 @@ class GetHelpFragment : AbstractDalredorFragment() {
                 // Only one branch is taken; the weekdays-only and weekend-only checks come before
                 // the combined one. If isValid passes but none of the three match, the hours text
                 // is left as it was.
-                if (it.hasWeekdaysOnly()) {
+                if (hasWeekdaysOnly(it)) {
                     setCustomerServicePhoneHours(
                         getString(R.string.customer_service_weekdays) + weekdaysStart + " to " + weekdaysEnd + " " + getString(
                             R.string.pacific_time
                         )
                     )
-                } else if (it.hasWeekendsOnly()) {
+                } else if (hasWeekendsOnly(it)) {
                     setCustomerServicePhoneHours(
                         getString(R.string.customer_service_weekend) + weekendStart + " to " + weekendEnd + " " + getString(
                             R.string.pacific_time
                         )
                     )
-                } else if (it.hasWeekdaysAndWeekends()) {
+                } else if (hasWeekdaysAndWeekends(it)) {
                     setCustomerServicePhoneHours(
                         getString(R.string.customer_service_weekdays) + weekdaysStart + " to " + weekdaysEnd + " " + getString(R.string.pacific_time) + "\n" +
                                 getString(R.string.customer_service_weekend) + weekendStart + " to " + weekendEnd + " " + getString(

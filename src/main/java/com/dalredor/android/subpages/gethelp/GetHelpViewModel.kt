@@ -1,8 +1,8 @@
 package com.dalredor.android.subpages.gethelp
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import com.dalredor.android.MoreTabAnalyticsProvider
 import com.dalredor.android.MoreTabCustomAttribute
 import com.dalredor.android.common.Status
@@ -14,9 +14,8 @@ import org.koin.core.component.inject
  * Both phone and hours observe the same customer-service resource, so one fetch() updates both.
  */
 class GetHelpViewModel : ViewModel(), KoinComponent {
-    var customerServicePhone = Transformations.map(
-        DalredorRepository.getInstance().customerServiceResource().liveData
-    ) {
+    var customerServicePhone =
+        DalredorRepository.getInstance().customerServiceResource().liveData.map {
         // Any non-success status, including loading, emits null, so observers see the value
         // cleared until data arrives.
         when (it.status) {
@@ -25,18 +24,16 @@ class GetHelpViewModel : ViewModel(), KoinComponent {
         }
     }
 
-    var customerServiceHours = Transformations.map(
-        DalredorRepository.getInstance().customerServiceResource().liveData
-    ) {
+    var customerServiceHours =
+        DalredorRepository.getInstance().customerServiceResource().liveData.map {
         when (it.status) {
             Status.SUCCESS -> it.data?.data?.hours
             else -> null
         }
     }
 
-    val config: LiveData<PhoneHelpConfig> = Transformations.map(
-        DalredorRepository.getInstance().configResource().liveData
-    ) {
+    val config: LiveData<PhoneHelpConfig> =
+        DalredorRepository.getInstance().configResource().liveData.map {
         // Non-success emits an empty config with every number null, never a null config.
         when (it.status) {
             Status.SUCCESS -> PhoneHelpConfig(

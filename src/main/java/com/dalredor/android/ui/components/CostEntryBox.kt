@@ -13,11 +13,11 @@ fun CostEntryBox(label: String, cost: MutableState<String>)
 {
     return SubmitClaimOutlinedTextFieldWithLabel(
         label = label,
-        input = cost.value,
-        mutableInput = { mutableString: String ->
+        inputText = cost.value,
+        onInputTextChange = { mutableString: String ->
             cost.value = mutableString
             mutableString
         },
-        transformer = CurrencyTransformation()
+        visualTransformation = CurrencyTransformation()
     )
 }

@@ -1,5 +1,6 @@
 package com.dalredor.android.ui.components
 
+import com.dalredor.android.common_ui.R
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
@@ -27,9 +28,9 @@ object InformationIcons {
     // to false and close the dialog.
     val showInfoIcon = remember { mutableStateOf(false) }
     CustomDialogs().InfoDialogWithTitleAndBodyOnly(
-      state = showInfoIcon,
+      openDialog = showInfoIcon,
       title = title,
-      body = message
+      message = message
     )
     // The dialog is composed before the button but stays hidden until the flag turns true.
     IconButton(
@@ -58,9 +59,9 @@ object InformationIcons {
   ) {
     val showInfoIcon = remember { mutableStateOf(false) }
     CustomDialogs().InfoDialogWithTitleAndBodyOnly(
-      state = showInfoIcon,
+      openDialog = showInfoIcon,
       title = title,
-      body = message
+      message = message
     )
     IconButton(
       onClick = remember(onClick) {

@@ -231,7 +231,7 @@ fun isNotInRange(
     // The raw text goes through the same currency filter the field displays before parsing, so the
     // range check sees the formatted amount. Anything that still fails to parse counts as 0.00,
     // which is inside the default range.
-    val filteredInput = CurrencyTransformation.instance.filter(AnnotatedString(amount)).text.text.parseAmount()
+    val filteredInput = parseAmount(CurrencyTransformation.getInstance().filter(AnnotatedString(amount)).text.text)
     val value = filteredInput?.toDoubleOrNull() ?: 0.00
     // Both bounds are inclusive: with the defaults, 25000.00 passes and 25000.01 does not.
     if (minValue <= value && value <= maxValue)

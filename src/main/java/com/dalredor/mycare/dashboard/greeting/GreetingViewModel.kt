@@ -47,7 +47,7 @@ class GreetingViewModel : ViewModel() {
                 return MemberPlanStatus(R.string.status_in_active, R.color.error)
             }
         }
-        if (startDate != null && startDate.isInFutureDate) {
+        if (startDate != null && startDate.isInFutureDate()) {
             return MemberPlanStatus(R.string.status_not_started, R.color.error)
         } else {
             return MemberPlanStatus(R.string.status_active, R.color.status_active)

@@ -50,7 +50,7 @@ fun DalredorTheme(
     MaterialTheme(
         colorScheme = colorPalette,
         typography = typography,
-        shapes = shapes,
+        shapes = Shapes,
         content = content
     )
 }

@@ -3,7 +3,7 @@ package com.dalredor.android.network.account_management.request
 /**
  * Request body for registering a plan; memberKey is a numeric Long, unlike the string identifiers.
  */
-internal data class RegisterPlanParams(
+data class RegisterPlanParams(
     val userName: String,
     val groupId: String,
     val subscriberId: String,

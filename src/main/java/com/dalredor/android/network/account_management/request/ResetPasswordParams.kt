@@ -3,6 +3,6 @@ package com.dalredor.android.network.account_management.request
 /**
  * Request body for a password reset, identified only by the user name.
  */
-internal data class ResetPasswordParams(
+data class ResetPasswordParams(
     val userName: String
 ) : BaseAccountManagementParams()

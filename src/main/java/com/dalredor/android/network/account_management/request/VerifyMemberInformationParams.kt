@@ -4,7 +4,7 @@ package com.dalredor.android.network.account_management.request
  * Request body for member verification; userName is mutable and defaults to empty, so it can be
  * set after construction.
  */
-internal data class VerifyMemberInformationParams(
+data class VerifyMemberInformationParams(
     val firstName: String,
     val lastName: String,
     val dateOfBirth: String,

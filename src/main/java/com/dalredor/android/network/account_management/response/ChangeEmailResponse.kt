@@ -5,6 +5,6 @@ import java.io.Serializable
 /**
  * Status of an email change; Serializable so it can be passed in a Bundle or Intent.
  */
-internal data class ChangeEmailResponse(
+data class ChangeEmailResponse(
     val status: String
 ) : Serializable

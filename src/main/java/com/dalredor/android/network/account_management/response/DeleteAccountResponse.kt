@@ -3,6 +3,6 @@ package com.dalredor.android.network.account_management.response
 /**
  * Status string returned after an account deletion request completes.
  */
-internal data class DeleteAccountResponse(
+data class DeleteAccountResponse(
     val status: String
 )

@@ -3,6 +3,6 @@ package com.dalredor.android.network.account_management.response
 /**
  * Status string returned after a passkey deletion request completes.
  */
-internal data class DeletePasskeyResponse(
+data class DeletePasskeyResponse(
     val status: String
 )

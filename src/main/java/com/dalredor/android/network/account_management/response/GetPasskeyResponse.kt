@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * Passkey id and whether it is confirmed; Serializable for passing between screens.
  */
-internal data class GetPasskeyResponse(
+data class GetPasskeyResponse(
     val id: String,
     val confirmed: Boolean,
 ): Serializable

@@ -2,7 +2,7 @@ package com.dalredor.android.network.account_management.response
 
 import java.io.Serializable
 
-internal data class RecoverAccountResponse(
+data class RecoverAccountResponse(
     val email: String? = null,
     val recoveryMethod: String? = null
 ) : Serializable {

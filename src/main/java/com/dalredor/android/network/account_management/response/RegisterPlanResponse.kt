@@ -3,6 +3,6 @@ package com.dalredor.android.network.account_management.response
 /**
  * Status string returned after a plan registration request completes.
  */
-internal data class RegisterPlanResponse(
+data class RegisterPlanResponse(
     val status: String
 )

@@ -3,6 +3,6 @@ package com.dalredor.android.network.account_management.response
 /**
  * Holds the URL the password reset flow continues at.
  */
-internal data class ResetPasswordResponse(
+data class ResetPasswordResponse(
     val resetUrl: String
 )

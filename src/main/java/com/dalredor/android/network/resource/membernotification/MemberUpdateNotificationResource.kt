@@ -34,6 +34,6 @@ class MemberUpdateNotificationResource(
 
 
     // Exposes the base live data through a transactional wrapper
-    override val liveData: LiveData<LiveDataResource<BaseDataModel<MemberNotificationStatusCode>>> = toTransactionalLiveData(super.liveData)
+    override val liveData: LiveData<LiveDataResource<BaseDataModel<MemberNotificationStatusCode>>> = super.liveData.toTransactionalLiveData()
 
 }

@@ -31,6 +31,6 @@ class CreateClaimResource(restCallBuilder: RestCallBuilder<CreateClaimAPI>,
 
 
     // Exposes the base live data through a transactional wrapper
-    override val liveData: LiveData<LiveDataResource<BaseDataModel<CreateClaimDraft>>> = toTransactionalLiveData(super.liveData)
+    override val liveData: LiveData<LiveDataResource<BaseDataModel<CreateClaimDraft>>> = super.liveData.toTransactionalLiveData()
 
 }

@@ -31,6 +31,6 @@ class SubmitClaimResource(restCallBuilder: RestCallBuilder<SubmitClaimAPI>,
 
 
     // Exposes the base live data through a transactional wrapper
-    override val liveData: LiveData<LiveDataResource<BaseDataModel<SubmitClaimModelValidator>>> = toTransactionalLiveData(super.liveData)
+    override val liveData: LiveData<LiveDataResource<BaseDataModel<SubmitClaimModelValidator>>> = super.liveData.toTransactionalLiveData()
 
 }

@@ -20,7 +20,7 @@ class NurseLineTileViewModel : ViewModel() {
                 this.nurseLine = nurseLine
                 // A successful load whose nurse line is marked invalid is reported as ERROR; a
                 // missing nurse line keeps the load status.
-                if (it.status == Status.SUCCESS && nurseLine?.isValid == false)
+                if (it.status == Status.SUCCESS && nurseLine?.isValid() == false)
                     Status.ERROR
                 else it.status
             }

@@ -14,7 +14,7 @@ import com.dalredor.android.login.R
 /**
  * Holds at most one dialog and dismisses it when the observed lifecycle owner is destroyed.
  */
-internal class BiometricDialogBuilder : DefaultLifecycleObserver {
+class BiometricDialogBuilder : DefaultLifecycleObserver {
     private var currentDialog: AlertDialog? = null
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)

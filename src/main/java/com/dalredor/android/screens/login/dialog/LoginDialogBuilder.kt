@@ -19,7 +19,7 @@ import org.koin.core.component.inject
  * Shows one login error dialog at a time for the activity and dismisses it when the activity is
  * destroyed.
  */
-internal class LoginDialogBuilder(val activity: ComponentActivity): DefaultLifecycleObserver, KoinComponent {
+class LoginDialogBuilder(val activity: ComponentActivity): DefaultLifecycleObserver, KoinComponent {
     private var currentDialog: AlertDialog? = null
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)

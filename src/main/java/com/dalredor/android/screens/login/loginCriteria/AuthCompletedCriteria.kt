@@ -11,6 +11,6 @@ class AuthCompletedCriteria : CriteriaInterface {
         // current registered UserSession.
         val userSession by inject<UserSession>(UserSession::class.java)
 
-        return userSession.isAuthorized()
+        return userSession.isAuthorized
     }
 }

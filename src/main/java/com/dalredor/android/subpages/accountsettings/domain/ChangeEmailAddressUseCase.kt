@@ -26,13 +26,13 @@ class ChangeEmailAddressUseCase : BaseUseCaseImpl<CcsBaseDataModel<ChangeEmailRe
             // Detaching the old source before adding it again avoids addSource rejecting a
             // duplicate and stale results reaching status.
             reset()
-            status.addSource(resource.getLiveData()) { status.value = it }
+            status.addSource(resource.liveData) { status.value = it }
             resource.forceFetch(params)
         }
     }
 
     fun reset() {
         resource.reset()
-        status.removeSource(resource.getLiveData())
+        status.removeSource(resource.liveData)
     }
 }

@@ -24,7 +24,7 @@ class DeleteAccountUseCase : BaseUseCaseImpl<CcsBaseDataModel<DeleteAccountRespo
         if (accountSettings?.deleteAccountEnabled == true) {
             // Clears the previous result and source so each call emits only its own outcome.
             reset()
-            status.addSource(resource.getLiveData()) { status.value = it }
+            status.addSource(resource.liveData) { status.value = it }
             // forceFetch sends the request even when the resource already holds a value.
             resource.forceFetch(params)
         }
@@ -32,6 +32,6 @@ class DeleteAccountUseCase : BaseUseCaseImpl<CcsBaseDataModel<DeleteAccountRespo
 
     fun reset() {
         resource.reset()
-        status.removeSource(resource.getLiveData())
+        status.removeSource(resource.liveData)
     }
 }

@@ -24,13 +24,13 @@ class DeletePasskeyUseCase : BaseUseCaseImpl<CcsBaseDataModel<DeletePasskeyRespo
             // Removing the source first keeps addSource from receiving the same LiveData twice
             // with a new observer.
             reset()
-            status.addSource(resource.getLiveData()) { status.value = it }
+            status.addSource(resource.liveData) { status.value = it }
             resource.forceFetch(params)
         }
     }
 
     fun reset() {
         resource.reset()
-        status.removeSource(resource.getLiveData())
+        status.removeSource(resource.liveData)
     }
 }

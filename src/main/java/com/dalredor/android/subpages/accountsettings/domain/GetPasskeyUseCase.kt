@@ -23,13 +23,13 @@ class GetPasskeyUseCase : BaseUseCaseImpl<CcsBaseDataModel<List<GetPasskeyRespon
             // Resets before re-adding so a repeated call does not replay an earlier list or
             // double-attach the source.
             reset()
-            status.addSource(resource.getLiveData()) { status.value = it }
+            status.addSource(resource.liveData) { status.value = it }
             resource.forceFetch(params)
         }
     }
 
     fun reset() {
         resource.reset()
-        status.removeSource(resource.getLiveData())
+        status.removeSource(resource.liveData)
     }
 }

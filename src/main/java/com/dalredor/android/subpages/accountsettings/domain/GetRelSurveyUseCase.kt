@@ -18,7 +18,7 @@ class GetRelSurveyUseCase : BaseUseCaseImpl<RelSurveyDataCollection>()  {
         // check.
         if (accountSettings?.relSurveyEnabled == true && accountSettings.enabled) {
             reset()
-            status.addSource(resource.getLiveData()) { status.value = it }
+            status.addSource(resource.liveData) { status.value = it }
             // Plain fetch rather than forceFetch, with no parameters.
             resource.fetch()
         }
@@ -26,6 +26,6 @@ class GetRelSurveyUseCase : BaseUseCaseImpl<RelSurveyDataCollection>()  {
 
     fun reset() {
         resource.reset()
-        status.removeSource(resource.getLiveData())
+        status.removeSource(resource.liveData)
     }
 }

@@ -23,13 +23,13 @@ class ResetPasswordUseCase : BaseUseCaseImpl<CcsBaseDataModel<ResetPasswordRespo
             // Clears any earlier result and detaches the source so only this request's outcome
             // reaches status.
             reset()
-            status.addSource(resource.getLiveData()) { status.value = it }
+            status.addSource(resource.liveData) { status.value = it }
             resource.forceFetch(params)
         }
     }
 
     fun reset() {
         resource.reset()
-        status.removeSource(resource.getLiveData())
+        status.removeSource(resource.liveData)
     }
 }

@@ -9,8 +9,8 @@ import androidx.compose.runtime.Stable
 internal object AccountSettingsDestinations {
     @Stable
     val accountSettingsLandingScreen = CustomNavDestination(
-        baseRoute = "Account settings",
-        analyticsTopLevelName = "Account settings",
+        route = "Account settings",
+        label = "Account settings",
     )
     /**
      * Destinations are grouped by feature; values are created once when each object is first used.
@@ -18,26 +18,26 @@ internal object AccountSettingsDestinations {
     @Stable
     internal object ContactInformationDestinations {
         val contactInformationLanding = CustomNavDestination(
-            baseRoute = "Contact information",
-            analyticsTopLevelName = "Contact information"
+            route = "Contact information",
+            label = "Contact information"
         )
         // The route and analytics names differ here, so analytics keeps its own label if the route
         // text changes.
         val changeEmail = CustomNavDestination(
-            baseRoute = "Change your email",
-            analyticsTopLevelName = "Change email address"
+            route = "Change your email",
+            label = "Change email address"
         )
         val changePassword = CustomNavDestination(
-            baseRoute = "Change your password",
-            analyticsTopLevelName = "Change your password",
+            route = "Change your password",
+            label = "Change your password",
         )
         val deletePasskey = CustomNavDestination(
-            baseRoute = "Delete passkey",
-            analyticsTopLevelName = "Delete passkey"
+            route = "Delete passkey",
+            label = "Delete passkey"
         )
         val deleteAccount = CustomNavDestination(
-            baseRoute = "Delete your account",
-            analyticsTopLevelName = "Delete your account"
+            route = "Delete your account",
+            label = "Delete your account"
         )
 
     }
@@ -45,43 +45,43 @@ internal object AccountSettingsDestinations {
     @Stable
     internal object MultiplePlansDestinations {
         val multiplePlansLanding = CustomNavDestination(
-            baseRoute = "Multiple plans",
-            analyticsTopLevelName = "Multiple plans"
+            route = "Multiple plans",
+            label = "Multiple plans"
         )
         val viewOtherPlans = CustomNavDestination(
-            baseRoute = "View your other plans",
-            analyticsTopLevelName = "View your other plans"
+            route = "View your other plans",
+            label = "View your other plans"
         )
         /**
          * Shares its analytics name with the confirmation screen, so both report under one name.
          */
         val addAnotherPlan = CustomNavDestination(
-            baseRoute = "Add another Dalredor plan",
-            analyticsTopLevelName = "Connect Your Account to a Plan"
+            route = "Add another Dalredor plan",
+            label = "Connect Your Account to a Plan"
         )
         val addAnotherPlanConfirmation = CustomNavDestination(
-            baseRoute = "Add another Dalredor plan confirmation",
-            analyticsTopLevelName = "Connect Your Account to a Plan"
+            route = "Add another Dalredor plan confirmation",
+            label = "Connect Your Account to a Plan"
         )
     }
 
     @Stable
     internal object RelSurveyDestinations {
         val relSurveyLanding = CustomNavDestination(
-            baseRoute = "Race, ethnicity, language questionnaire",
-            analyticsTopLevelName = "Race, ethnicity, language"
+            route = "Race, ethnicity, language questionnaire",
+            label = "Race, ethnicity, language"
         )
         val relSurveyQuestionnaire = CustomNavDestination(
-            baseRoute = "Questionnaire",
-            analyticsTopLevelName = "Questionnaire"
+            route = "Questionnaire",
+            label = "Questionnaire"
         )
         /**
          * The category is a route argument filled in at navigation time; the analytics name is
          * left empty here.
          */
         val relSurveyQuestionnaireCategory = CustomNavDestination(
-            baseRoute = "Questionnaire/{category}",
-            analyticsTopLevelName = ""
+            route = "Questionnaire/{category}",
+            label = ""
         )
     }
 }

@@ -27,7 +27,7 @@ internal fun AccountSettingsNavGraph(
     switchAccountsViewModel: SwitchAccountsViewModel,
     contactInformationViewModel: ContactInformationViewModel,
     viewModelProvider: ViewModelProvider,
-    logout: (clientId: String, eventResearch: Boolean) -> Unit
+    logout: (clientId: String?, eventResearch: Boolean) -> Unit
 ) {
     // All four transitions are 300 ms slides: forward navigation moves content left, and popping
     // back moves it right, so the back gesture visually reverses the push.
@@ -74,8 +74,8 @@ internal fun AccountSettingsNavGraph(
                 val navigationHandler: (String) -> Unit = {
                     viewModel.navigate(navHostController, it)
                 }
-                AccountSettingsLandingScreen(model = viewModel,
-                    onNavigate = { navigationHandler.invoke(it) }
+                AccountSettingsLandingScreen(viewModel = viewModel,
+                    onClickAction = { navigationHandler.invoke(it) }
                 )
             }
         }
@@ -83,24 +83,21 @@ internal fun AccountSettingsNavGraph(
         // The nested graphs are registered on this same builder, so their routes share the one
         // back stack that starts at the landing screen; every route must be unique across them.
         contactInformationNavGraph(
-            NavGraphBuilder = this,
-            NavHostController = navHostController,
+            navHostController = navHostController,
             viewModel = viewModel,
             contactInformationViewModel = contactInformationViewModel,
             logout = logout
         )
 
         multiplePlansNavGraph(
-            NavGraphBuilder = this,
-            NavHostController = navHostController,
+            navHostController = navHostController,
             viewModel = viewModel,
             switchAccountsViewModel = switchAccountsViewModel,
             viewModelProvider = viewModelProvider
         )
 
         relSurveyNavGraph(
-            NavGraphBuilder = this,
-            NavHostController = navHostController,
+            navHostController = navHostController,
             viewModel = viewModel
         )
     }

@@ -32,8 +32,8 @@ fun NavGraphBuilder.contactInformationNavGraph(
         ) {
             ContactInformationLandingScreen(
                 viewModel = contactInformationViewModel,
-                navigate = { navigateRoute -> viewModel.navigate(navHostController, navigateRoute) },
-                getAccountSettingsConfig = { viewModel.accountSettingsConfiguration }
+                onClick = { navigateRoute -> viewModel.navigate(navHostController, navigateRoute) },
+                config = { viewModel.accountSettingsConfiguration }
             )
         }
     }
@@ -45,7 +45,7 @@ fun NavGraphBuilder.contactInformationNavGraph(
         ) {
             ChangeEmailScreen(
                 viewModel = contactInformationViewModel,
-                logout = { logout(null, true) }
+                onClickAction = { logout(null, true) }
             )
         }
     }
@@ -59,7 +59,7 @@ fun NavGraphBuilder.contactInformationNavGraph(
             // still returns the single shared instance.
             ChangeYourPasswordScreen(
                 viewModel = { contactInformationViewModel },
-                logout = { logoutReason -> logout(logoutReason, true) }
+                onClickAction = { logoutReason -> logout(logoutReason, true) }
             )
         }
     }
@@ -83,7 +83,7 @@ fun NavGraphBuilder.contactInformationNavGraph(
             FullScreenLayoutComponents.FullScreenLoadingIndicator(contactInformationViewModel.fullScreenLoading)
             DeleteYourAccountScreen(
                 viewModel = contactInformationViewModel,
-                logout = { logout(null, true) }
+                onClickAction = { logout(null, true) }
             )
         }
     }

@@ -41,9 +41,9 @@ fun NavGraphBuilder.multiplePlansNavGraph(
             // as long as this destination stays in composition.
             val navigationEvent = remember { { route: String -> viewModel.navigate(navHostController, route) } }
             MultiplePlansLandingScreen(
-                accountSettingsConfiguration = remember { viewModel::accountSettingsConfiguration },
+                config = remember { viewModel::accountSettingsConfiguration },
                 viewModelProvider = viewModelProvider,
-                navigationEvent = remember { { label: String -> navigationEvent(label) } },
+                onClickAction = remember { { label: String -> navigationEvent(label) } },
             )
         }
     }
@@ -58,10 +58,10 @@ fun NavGraphBuilder.multiplePlansNavGraph(
         ) {
             val navigationEvent = remember { { route: String -> viewModel.navigate(navHostController, route) } }
             ViewOtherPlansScreen(
-                accountSettingsConfiguration = remember { viewModel::accountSettingsConfiguration },
+                config = remember { viewModel::accountSettingsConfiguration },
                 viewModel = switchAccountsViewModel,
                 viewModelProvider = viewModelProvider,
-                navigationEvent = remember { { label: String -> navigationEvent(label) } },
+                onCurrentTermDateClick = remember { { label: String -> navigationEvent(label) } },
             )
         }
     }
@@ -79,9 +79,9 @@ fun NavGraphBuilder.multiplePlansNavGraph(
             // model's loading flag comes first in the layout order.
             FullScreenLayoutComponents.FullScreenLoadingIndicator(registerPlanViewModel.fullScreenLoading)
             ConnectYourAccountToPlanScreen(
-                rpViewModel = registerPlanViewModel,
+                viewModel = registerPlanViewModel,
                 false,
-                navigationEvent = remember { { route: String? -> navigationEvent(route) } },
+                onClickAction = remember { { route: String? -> navigationEvent(route) } },
             )
         }
     }
@@ -96,9 +96,9 @@ fun NavGraphBuilder.multiplePlansNavGraph(
             // The return route is a string resource, so it resolves again whenever the
             // configuration changes.
             ConnectYourAccountToPlanConfirmationScreen(
-                rpViewModel = registerPlanViewModel,
-                destinationRoute = stringResource(R.string.return_to_account_settings),
-                navigationEvent = remember { { route: String? -> navigationEvent(route) } },
+                viewModel = registerPlanViewModel,
+                continueButtonText = stringResource(R.string.return_to_account_settings),
+                onContinue = remember { { route: String? -> navigationEvent(route) } },
             )
         }
     }

@@ -22,13 +22,13 @@ fun NavGraphBuilder.relSurveyNavGraph(
     ) {
         AccountSettingsWrapper(
             navHostController = navHostController,
-            onComposed = {
+            onHeaderChange = {
                 viewModel.onHeaderChange(AccountSettingsRoutes.RelSurvey.LandingScreen)
             },
         ) {
             // Options are built for the chosen member before navigating, so the questionnaire
             // opens with that member's data.
-            RelSurveyLandingScreen(viewModel = viewModel, onContinue = { selectedMember ->
+            RelSurveyLandingScreen(viewModel = viewModel, onMemberClick = { selectedMember ->
                 viewModel.setupOptionsForSelectedMember(selectedMember)
                 viewModel.navigate(navHostController)
             })
@@ -40,11 +40,11 @@ fun NavGraphBuilder.relSurveyNavGraph(
     ) {
         AccountSettingsWrapper(
             navHostController = navHostController,
-            onComposed = {
+            onHeaderChange = {
                 viewModel.onHeaderChange(AccountSettingsRoutes.RelSurvey.QuestionnaireScreen)
             },
         ) {
-            RelSurveyQuestionnaireScreen(viewModel = viewModel, onContinue = {
+            RelSurveyQuestionnaireScreen(viewModel = viewModel, onNavigate = {
                 viewModel.navigate(navHostController, it)
             })
         }
@@ -57,7 +57,7 @@ fun NavGraphBuilder.relSurveyNavGraph(
 
         AccountSettingsWrapper(
             navHostController = navHostController,
-            onComposed = {
+            onHeaderChange = {
                 viewModel.onHeaderChange(AccountSettingsRoutes.RelSurvey.CategoryListScreen)
             },
         ) {
@@ -70,9 +70,9 @@ fun NavGraphBuilder.relSurveyNavGraph(
                     "languages" -> {
                         // Languages are a flat list, unlike ethnicities, which are grouped under
                         // nested children.
-                        FullScreenWithSearchBar(items = { viewModel.languagesOptions },
-                            isWithNestedChildren = false,
-                            onContinue = { selections ->
+                        FullScreenWithSearchBar(list = { viewModel.languagesOptions },
+                            multiSelect = false,
+                            onClickAction = { selections ->
                                 viewModel.updateCurrentLanguageSelections(selections)
                                 viewModel.navigate(navHostController, "pop_back_stack")
                             })
@@ -81,9 +81,9 @@ fun NavGraphBuilder.relSurveyNavGraph(
                     else -> {
                         // The lookup uses the raw category string, so its case must match the
                         // option keys; an unknown key yields null items.
-                        FullScreenWithSearchBar(items = {
-                            viewModel.ethnicitiesOptions[category] as ArrayList<Ethnicity>?
-                        }, isWithNestedChildren = true, onContinue = { selections ->
+                        FullScreenWithSearchBar(list = {
+                            viewModel.ethnicitiesOptions[category]
+                        }, multiSelect = true, onClickAction = { selections ->
                             viewModel.updateCurrentEthnicitySelections(it, selections)
                             viewModel.navigate(navHostController, "pop_back_stack")
                         })

@@ -82,9 +82,9 @@ private fun Content(
             val titleActionString = stringResource(id = titleStringId)
             RowWithIconLabelCountAndChevron(
                 modifier = Modifier.wrapContentHeight(),
-                label = "",
-                titleResId = titleStringId,
-                action = {
+                iconDescription = "",
+                label = titleStringId,
+                onClick = {
                     onClickAction?.invoke(titleActionString)
                 }
             )

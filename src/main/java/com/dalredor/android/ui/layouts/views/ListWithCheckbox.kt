@@ -322,11 +322,11 @@ private fun Prev() {
     }
 
     val additionalList = listOf(
-        CustomRoleLineItem("Other", "Other", state = os3),
+        CustomRoleLineItem("Other", "Other", selected = os3),
         CustomRoleLineItem(
             "I don't know",
             "I don't know",
-            state = os4
+            selected = os4
         ),
         CustomRoleLineItem("Prefer not to answer", "Prefer not to answer", Role.Switch, os5)
     )

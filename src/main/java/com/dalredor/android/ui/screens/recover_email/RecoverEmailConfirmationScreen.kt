@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.MediatorLiveData
 import com.dalredor.android.common.LiveDataResource
 import com.dalredor.android.common.ui.theme.Dimensions
-import com.dalredor.android.common.ui.theme.StandardTextStyles
+import com.dalredor.android.common.ui.theme.TextStyles
 import com.dalredor.android.common.ui.theme.brandColors
 import com.dalredor.android.common.ui.theme.color.Colors
 import com.dalredor.android.login.R
@@ -75,7 +75,7 @@ fun RecoverEmailConfirmationScreen(
         ){
             Text(
                 text = stringResource(id = R.string.recover_email_message),
-                style = StandardTextStyles.bodyRegularNeutral1
+                style = TextStyles.bodyNeutralOne
             )
 
             Spacer(modifier = Modifier.padding(top = Dimensions.dpThirtyTwo))
@@ -91,10 +91,10 @@ fun RecoverEmailConfirmationScreen(
                 )
             )
 
-            // Reads recoveredEmail_2 from the view model at composition time. Weight 600 sets the
+            // Reads the masked recovered email from the view model at composition time. Weight 600 sets the
             // address apart from the surrounding 400-weight lines, which share the same font file.
             Text(
-                text = viewModel.recoveredEmail_2,
+                text = viewModel.getRecoveredEmail(),
                 style = TextStyle(
                     color = Color(0xFF000000),
                     fontSize = 20.sp,

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.VisualTransformation
 import com.dalredor.android.common.ui.theme.Dimensions
-import com.dalredor.android.common.ui.theme.StandardTextStyles
+import com.dalredor.android.common.ui.theme.TextStyles
 import com.dalredor.android.common.ui.theme.brandColors
 import com.dalredor.android.common.ui.theme.color.Colors
 import com.dalredor.android.common_ui.HandleLiveDataResource
@@ -50,7 +50,7 @@ fun RecoverEmailLandingScreen(
     // Remembered once per composition, so the value read here is not re-read from the view model
     // on recomposition; later changes reach the button only if the returned object is itself
     // observable state.
-    val enableSaveButton = remember { viewModel.isSaveButtonEnabled() }
+    val enableSaveButton = remember { viewModel.isSaveButtonEnabled }
     val buttonText = stringResource(id = R.string.continue_text)
     val member = viewModel.member
     val status = viewModel.getEmailRecoveryMethodUseCase.status
@@ -74,7 +74,7 @@ fun RecoverEmailLandingScreen(
         ) {
             Text(
                 text = stringResource(id = R.string.recover_email_message),
-                style = StandardTextStyles.bodyRegularNeutral1
+                style = TextStyles.bodyNeutralOne
             )
             Spacer(modifier = Modifier.padding(top = Dimensions.dpThirtyTwo))
             ErrorLayoutWithIconAndMessage(
@@ -85,8 +85,8 @@ fun RecoverEmailLandingScreen(
             // The result of the recovery lookup is copied into the view model's recoveryMethod,
             // and any error turns on the shared error banner above the fields.
             HandleLiveDataResource(
-                observer = observer,
-                showResource = { resource ->
+                liveData = observer,
+                onSuccess = { resource ->
                     viewModel.recoveryMethod.value = resource?.data?.recoveryMethod
                 },
                 onError = {
@@ -113,16 +113,16 @@ fun RecoverEmailLandingScreen(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             SaveButton(
-                buttonText = buttonText,
-                errorMessage = "",
-                enableSaveButton = enableSaveButton,
-                showErrorMessageLayout = showErrorMessageLayout,
-                onSaveButtonClick = {
+                defaultText = buttonText,
+                loadingText = "",
+                isSaveEnabled = enableSaveButton,
+                showErrorLayout = showErrorMessageLayout,
+                saveButtonAction = {
                     viewModel.fetchEmailRecoveryMethod()
                 },
-                resourceObserverForButton = { status },
+                saveResponse = { status },
                 modifier = Modifier.wrapContentWidth(),
-                onSaveSuccess = { onSaveClick(null) },
+                onSuccess = { onSaveClick(null) },
             )
         }
     }
@@ -204,7 +204,7 @@ private fun InputFieldWithLabel(
 ) {
     Text(
         text = "$title*",
-        style = StandardTextStyles.bodySemiBoldNeutral1.copy(
+        style = TextStyles.bodySemiBold.copy(
             color = Colors.editButton,
         ),
     )
@@ -214,8 +214,8 @@ private fun InputFieldWithLabel(
     Spacer(modifier = Modifier.padding(top = Dimensions.dpFour))
     OutlinedTextFieldWithLabelAndErrorMessage(
         label = placeholder,
-        data = data.value,
-        onValueChange = { data.value = it },
+        inputText = data.value,
+        onInputTextChange = { data.value = it },
         keyboardType = keyboardType,
         visualTransformation = transformation,
         errorMessage = errorMessage,

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.VisualTransformation
 
 import com.dalredor.android.common.ui.theme.Dimensions
-import com.dalredor.android.common.ui.theme.StandardTextStyles
+import com.dalredor.android.common.ui.theme.TextStyles
 import com.dalredor.android.common.ui.theme.brandColors
 import com.dalredor.android.common.ui.theme.color.Colors
 import com.dalredor.android.common_ui.HandleLiveDataResource
@@ -49,9 +49,8 @@ fun RecoverEmailUsingSsnOrMemberInfoScreen(
     onContinue: (String?) -> Unit = {},
 ) {
     viewModel.isSaveEnabledForSsnOrMemberInfoScreen()
-    // Captured once by remember, so any recomposition keeps the same value for the life of this
-    // screen; the call above it has no effect on what is used here.
-    val isSaveEnabled = remember { viewModel.isSaveEnabledForSsnOrMemberInfoScreen() }
+    // The remembered state is the view model's own, so the call above keeps it current.
+    val isSaveEnabled = remember { viewModel.isSaveEnabledForSsnOrMemberInfoScreen }
     val showErrorLayout = remember { mutableStateOf(false) }
     val continueText = stringResource(id = R.string.continue_text)
 
@@ -81,18 +80,18 @@ fun RecoverEmailUsingSsnOrMemberInfoScreen(
         ) {
             Text(
                 text = stringResource(id = R.string.recover_email_message),
-                style = StandardTextStyles.bodyRegularNeutral1
+                style = TextStyles.bodyNeutralOne
             )
             Spacer(modifier = Modifier.padding(top = Dimensions.dpThirtyTwo))
             ErrorLayoutWithIconAndMessage(
-                isVisible = showErrorLayout,
+                showErrorLayout = showErrorLayout,
                 message = stringResource(id = R.string.info_does_not_match_error_message)
             )
 
             // The success branch only copies the email into viewModel.recoveredEmail; the error
             // branch shows the mismatch banner, and nothing here hides that banner again.
-            recoverEmailState.HandleLiveDataResource(
-                onDataLoaded = { model: CcsBaseDataModel<RecoverAccountResponse>? ->
+            HandleLiveDataResource(recoverEmailState,
+                onSuccess = { model: CcsBaseDataModel<RecoverAccountResponse>? ->
                     viewModel.recoveredEmail.value = model?.data?.email
                 },
                 onError = {
@@ -128,11 +127,11 @@ fun RecoverEmailUsingSsnOrMemberInfoScreen(
         ) {
 
             SaveButton(
-                buttonText = continueText,
-                label = "",
-                isClickable = isSaveEnabled,
+                defaultText = continueText,
+                loadingText = "",
+                isSaveEnabled = isSaveEnabled,
                 showErrorLayout = showErrorLayout,
-                onButtonClick = remember(viewModel) {
+                saveButtonAction = remember(viewModel) {
                     {
                         // fetchEmail returning false means no request was sent, so the mismatch
                         // banner is shown at once instead of waiting for an error from
@@ -140,9 +139,9 @@ fun RecoverEmailUsingSsnOrMemberInfoScreen(
                         if (!viewModel.fetchEmail()) showErrorLayout.value = true
                     }
                 },
-                saveButtonResource = recoverEmailResource,
+                saveResponse = recoverEmailResource,
                 modifier = Modifier.wrapContentWidth(),
-                onButtonClicked = remember(onContinue) {
+                onSuccess = remember(onContinue) {
                     {
                         // Always passes null; the recovered email reaches later screens through
                         // viewModel.recoveredEmail, not through this callback.
@@ -169,7 +168,7 @@ private fun InputFieldWithLabel(
 ) {
     Text(
         text = "$label*",
-        style = StandardTextStyles.bodySemiBoldNeutral1.copy(
+        style = TextStyles.bodySemiBold.copy(
             color = Colors.editButton
         )
     )
@@ -181,8 +180,8 @@ private fun InputFieldWithLabel(
 
     OutlinedTextFieldWithLabelAndErrorMessage(
         label = placeholderText,
-        text = value.value,
-        onValueChange = remember(value) {
+        inputText = value.value,
+        onInputTextChange = remember(value) {
             {
                 value.value = it
             }
@@ -218,9 +217,9 @@ private fun ConfirmUsingMemberIdAndSuffix(
             errorMessage = stringResource(id = R.string.your_identification_number_error_message),
             isError = subscriberId.isError,
             transformation = CharacterLimitTransformation(
-                minLimit = 0,
-                maxLimit = 9,
-                showPlaceholderAfter = 9,
+                lowerLimit = 0,
+                upperLimit = 9,
+                maxLength = 9,
                 isError = subscriberId.isError
             ),
             keyboardType = KeyboardType.Number
@@ -236,9 +235,9 @@ private fun ConfirmUsingMemberIdAndSuffix(
             errorMessage = stringResource(id = R.string.your_plan_suffix_error_message),
             isError = suffix.isError,
             transformation = CharacterLimitTransformation(
-                minLimit = 0,
-                maxLimit = 2,
-                showPlaceholderAfter = 2,
+                lowerLimit = 0,
+                upperLimit = 2,
+                maxLength = 2,
                 isError = suffix.isError,
             ),
             keyboardType = KeyboardType.Number
@@ -261,8 +260,8 @@ private fun ConfirmUsingSSN(isVisible: MutableState<Boolean>, item: MemberItem) 
             errorMessage = stringResource(id = R.string.social_security_number_error_message),
             isError = item.isError,
             transformation = CharacterLimitTransformation(
-                minLimit = 0,
-                maxLimit = 4,
+                lowerLimit = 0,
+                upperLimit = 4,
                 isError = item.isError,
             ),
             keyboardType = KeyboardType.Number

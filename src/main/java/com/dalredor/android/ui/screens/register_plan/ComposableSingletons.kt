@@ -12,7 +12,7 @@ import com.dalredor.android.login.R
 @Suppress("ClassName")
 object ComposableSingletons {
     @Suppress("ClassName")
-    object ConnectYourAccountToPlanScreenKt {
+    object ConnectYourAccountToPlanScreen {
         @Suppress("PropertyName")
         internal val `lambda-1`: @Composable () -> Unit = {
             Text(text = stringResource(R.string.no),

@@ -77,22 +77,22 @@ fun ConnectYourAccountLoginDashboardScreen(onSave: (String?) -> Unit = {}, onSig
             val saveButtonLoading = remember { mutableStateOf(false) }
             val saveButtonLabel = stringResource(com.dalredor.android.login.R.string.register_a_plan)
             SaveButton(
-                title = saveButtonLabel,
-                enabledStateFlow = saveButtonEnabled,
-                loadingStateFlow = saveButtonLoading,
-                validation = {},
-                onSaving = { MediatorLiveData(LiveDataResource.success("")) },
+                defaultText = saveButtonLabel,
+                isSaveEnabled = saveButtonEnabled,
+                showErrorLayout = saveButtonLoading,
+                saveButtonAction = {},
+                saveResponse = { MediatorLiveData(LiveDataResource.success("")) },
                 modifier = Modifier.wrapContentWidth(),
                 onSuccess = { onSave(null) }
             )
             // A transparent divider sized 16 dp serves only as a gap between the two buttons.
             HorizontalDivider(modifier = Modifier.size(Dimensions.dpSixteen), color = Colors.transparent)
             OutlinedActionButton(
-                title = stringResource(com.dalredor.android.login.R.string.sign_out),
-                enabledStateFlow = saveButtonEnabled,
-                loadingStateFlow = saveButtonLoading,
-                validation = {},
-                onSaving = { MediatorLiveData(LiveDataResource.success("")) },
+                defaultText = stringResource(com.dalredor.android.login.R.string.sign_out),
+                isSaveEnabled = saveButtonEnabled,
+                showErrorLayout = saveButtonLoading,
+                saveButtonAction = {},
+                saveResponse = { MediatorLiveData(LiveDataResource.success("")) },
                 modifier = Modifier.wrapContentWidth(),
                 onSuccess = { onSignOut() }
             )

@@ -25,7 +25,7 @@ import androidx.lifecycle.MediatorLiveData
 
 import com.dalredor.android.common.LiveDataResource
 import com.dalredor.android.common.ui.theme.Dimensions
-import com.dalredor.android.common.ui.theme.StandardTextStyles
+import com.dalredor.android.common.ui.theme.TextStyles
 import com.dalredor.android.common.ui.theme.brandColors
 import com.dalredor.android.common.ui.theme.color.Colors
 import com.dalredor.android.login.R
@@ -66,7 +66,7 @@ fun ConnectYourAccountToPlanConfirmationScreen(
         ) {
             Text(
                 text = stringResource(R.string.success),
-                style = StandardTextStyles.bodyRegularNeutral1.copy(
+                style = TextStyles.bodyNeutralOne.copy(
                     fontSize = Dimensions.spanTwentyFour,
                 ),
             )
@@ -101,7 +101,7 @@ fun ConnectYourAccountToPlanConfirmationScreen(
                 Text(
                     text = stringResource(R.string.connect_your_account_to_a_plan_success),
                     textAlign = TextAlign.Center,
-                    style = StandardTextStyles.bodyRegularNeutral1.copy(
+                    style = TextStyles.bodyNeutralOne.copy(
                         fontSize = Dimensions.spanTwentyFour,
                     ),
                 )
@@ -117,17 +117,17 @@ fun ConnectYourAccountToPlanConfirmationScreen(
                 .background(Colors.inverted),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            // The button starts disabled and nothing here ever sets this to false, so it stays
-            // disabled unless SaveButton changes it.
+            // Despite its name, this is SaveButton's isSaveEnabled flag: it starts true and nothing
+            // here changes it, so the button stays enabled.
             val disabled = remember { mutableStateOf(true) }
             val loading = remember { mutableStateOf(false) }
 
             SaveButton(
-                text = continueButtonText,
-                disabled = disabled,
-                loading = loading,
-                onClick = { },
-                saveAction = { MediatorLiveData(LiveDataResource.success("")) },
+                defaultText = continueButtonText,
+                isSaveEnabled = disabled,
+                showErrorLayout = loading,
+                saveButtonAction = { },
+                saveResponse = { MediatorLiveData(LiveDataResource.success("")) },
                 modifier = Modifier.wrapContentWidth(),
                 onSuccess = {
                     onContinue(null)

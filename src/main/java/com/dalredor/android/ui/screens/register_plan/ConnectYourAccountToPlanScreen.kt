@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.dp
 
 import com.dalredor.android.common.extensions.toFormattedDateOfBirth
 import com.dalredor.android.common.ui.theme.Dimensions
-import com.dalredor.android.common.ui.theme.StandardTextStyles
+import com.dalredor.android.common.ui.theme.TextStyles
 import com.dalredor.android.common.ui.theme.brandColors
 import com.dalredor.android.common.ui.theme.color.Colors
 import com.dalredor.android.common.ui.theme.submitNewClaimBodySmallNeutralSevenTextStyle
@@ -75,7 +75,7 @@ import kotlinx.coroutines.launch
 fun ConnectYourAccountToPlanScreen(
     viewModel: RegisterPlanViewModel,
     showExitDialog: Boolean = true,
-    onClickAction: (routeBuilder: String) -> Unit = {},
+    onClickAction: (routeBuilder: String?) -> Unit = {},
 ) {
 
     // Called on every recomposition, before saveButtonEnabled is read, so the view model can
@@ -90,7 +90,7 @@ fun ConnectYourAccountToPlanScreen(
 
     // Captured once per composition; the same MutableState instance is handed to the exit dialog
     // and the save button, so both see updates made through it.
-    val saveButtonEnabled = remember { viewModel.isSaveButtonEnabled() }
+    val saveButtonEnabled = remember { viewModel.isSaveButtonEnabled }
 
     val continueText = stringResource(R.string.continue_text)
 
@@ -132,7 +132,7 @@ fun ConnectYourAccountToPlanScreen(
 
             Text(
                 text = stringResource(id = R.string.add_plan_message),
-                style = StandardTextStyles.bodyRegularNeutral1
+                style = TextStyles.bodyNeutralOne
             )
 
             Spacer(modifier = Modifier.padding(top = Dimensions.dpThirtyTwo))
@@ -151,19 +151,19 @@ fun ConnectYourAccountToPlanScreen(
 
             HandleLiveDataResource(
                 liveData = verifyMemberInfoState,
-                success = { verifyMemberInfo ->
+                onSuccess = { verifyMemberInfo ->
                     viewModel.fullScreenLoading.hideLoader()
 
                     LaunchedEffect(verifyMemberInfoState.value?.status) {
                         // Keyed on the response status, so the follow-up runs once per status
                         // change rather than on every recomposition while success is shown.
-                        verifyMemberInformation(verifyMemberInfo, viewModel)
+                        registerPlanFromModel(verifyMemberInfo, viewModel)
                     }
                 },
-                loading = {
+                onLoading = {
                     viewModel.fullScreenLoading.showLoader()
                 },
-                error = {
+                onError = {
                     viewModel.fullScreenLoading.hideLoader()
 
                     if(member.lastFourSsn.data.value.isNotBlank()) {
@@ -181,19 +181,19 @@ fun ConnectYourAccountToPlanScreen(
 
             HandleLiveDataResource(
                 liveData = registerPlanState,
-                success = { verifyMemberInfo ->
+                onSuccess = { verifyMemberInfo ->
                     viewModel.fullScreenLoading.hideLoader()
 
                     LaunchedEffect(verifyMemberInfoState.value?.status) {
                         // The effect key is the verify-member status, not the register-plan
                         // status, so navigation re-fires only when that verify status changes.
-                        navigateAfterRegister(onClickAction)
+                        invokeOnClickAction(onClickAction)
                     }
                 },
-                loading = {
+                onLoading = {
                     viewModel.fullScreenLoading.showLoader()
                 },
-                error = {
+                onError = {
                     viewModel.fullScreenLoading.hideLoader()
 
                     if(member.lastFourSsn.data.value.isNotBlank()) {
@@ -226,7 +226,7 @@ fun ConnectYourAccountToPlanScreen(
 
             Text(
                 text = stringResource(R.string.confirm_your_plan_using),
-                style = StandardTextStyles.bodySemiBoldNeutral1.copy(color = Colors.editButton)
+                style = TextStyles.bodySemiBold.copy(color = Colors.editButton)
             )
 
             Spacer(modifier = Modifier.padding(top = Dimensions.dpEighteen))
@@ -241,7 +241,7 @@ fun ConnectYourAccountToPlanScreen(
             val confirmUsingOptions = remember {
                 dataArray.map { data ->
                     RadioButtonOption(
-                        value = data,
+                        name = data,
                         isSelected = mutableStateOf(false),
                     )
                 }
@@ -264,7 +264,7 @@ fun ConnectYourAccountToPlanScreen(
                         selectedIndex.intValue = index
                     }
                 },
-                textStyle = labelTextStyle
+                style = labelTextStyle
             )
 
             // Switching methods clears the inputs of the method not in use, so only one
@@ -301,11 +301,11 @@ fun ConnectYourAccountToPlanScreen(
             // Both error banners are cleared before the request, so a previous failure is not
             // shown while the new one is in flight.
             SaveButton(
-                buttonText = continueText,
-                enabled = saveButtonEnabled,
-                saveLoading = saveLoading,
+                defaultText = continueText,
+                isSaveEnabled = saveButtonEnabled,
+                showErrorLayout = saveLoading,
                 modifier = Modifier.wrapContentWidth(),
-                onClick = {
+                saveButtonAction = {
                     showSsnErrorLayout.value = false
 
                     showMemberInfoErrorLayout.value = false
@@ -316,15 +316,15 @@ fun ConnectYourAccountToPlanScreen(
                             lastName = member.lastName.data.value,
                             dateOfBirth = member.dateOfBirth.data.value.toFormattedDateOfBirth(),
                             zipCode = member.zipCode.data.value,
-                            memberId = member.subscriberId.data.value,
+                            subscriberId = member.subscriberId.data.value,
                             suffix = member.suffix.data.value,
                             lastFourSsn = member.lastFourSsn.data.value
                         )
                     )
 
-                    coroutineScope.launch { scrollState.scrollToError() }
+                    coroutineScope.launch { scrollToTop(scrollState) }
                 },
-                liveData = { viewModel.verifyMemberInformationLiveData },
+                saveResponse = { viewModel.verifyMemberInformationLiveData },
             ) { }
         }
     }
@@ -335,7 +335,7 @@ private fun ZipCodeInputField(item: MemberItem) {
     val fieldLabel = stringResource(R.string.zip_code)
     val errorMessage = stringResource(R.string.zip_code_error_message)
     // The transformation takes the field's error state, so it can react when that state changes.
-    val transformation = ZipCodeTransformation(data = item.isError)
+    val transformation = ZipCodeTransformation(isError = item.isError)
 
     InputFieldWithLabel(
         text = fieldLabel,
@@ -416,7 +416,7 @@ fun InputFieldWithLabel(
 ) {
     Text(
         text = "$text*",
-        style = StandardTextStyles.bodySemiBoldNeutral1
+        style = TextStyles.bodySemiBold
             .copy(color = Colors.editButton)
     )
 
@@ -425,9 +425,9 @@ fun InputFieldWithLabel(
     Spacer(modifier = Modifier.padding(top = Dimensions.dpFour))
 
     OutlinedTextFieldWithLabelAndErrorMessage(
-        placeholder = textFieldPlaceholder,
-        value = value.value,
-        onValueChange = { value.value = it },
+        label = textFieldPlaceholder,
+        inputText = value.value,
+        onInputTextChange = { value.value = it },
         keyboardType = keyboardType,
         visualTransformation = transformation,
         errorMessage = errorMessage,
@@ -619,7 +619,7 @@ private fun ExitDialog(
 
                 visible.value = false
             },
-            { },
+            ComposableSingletons.ConnectYourAccountToPlanScreen.`lambda-1`,
             stringResource(R.string.yes),
             { visible.value = false },
             stringResource(R.string.do_you_want_to_cancel),

@@ -8,7 +8,7 @@ import com.dalredor.android.network.account_management.response.VerifyMemberInfo
  * list, which may still be empty.
  */
 fun registerPlanFromModel(
-    model: CcsBaseDataModel<List<VerifyMemberInformationResponse>?>?,
+    model: CcsBaseDataModel<List<VerifyMemberInformationResponse>>?,
     viewModel: RegisterPlanViewModel
 ) {
     model?.let { verifyMemberInformationData ->

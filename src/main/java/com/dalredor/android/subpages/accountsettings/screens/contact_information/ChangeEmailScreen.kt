@@ -29,12 +29,12 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.foundation.layout.Spacer
 import com.dalredor.android.common.ui.theme.Dimensions
-import com.dalredor.android.common.ui.theme.StandardTextStyles
+import com.dalredor.android.common.ui.theme.TextStyles
 import com.dalredor.android.common.ui.theme.brandColors
 import com.dalredor.android.common.ui.theme.color.Colors
 import com.dalredor.android.common_ui.HandleLiveDataResource
 import com.dalredor.android.more_tab.R
-import com.dalredor.android.ui.layouts.views.InfoDialog
+import com.dalredor.android.ui.components.InfoDialog
 import com.dalredor.android.ui.components.SaveButton
 import com.dalredor.android.ui.layouts.views.DialogType
 import com.dalredor.android.ui.layouts.views.InfoDialog
@@ -64,15 +64,15 @@ fun ChangeEmailScreen(viewModel: ContactInformationViewModel, onClickAction: () 
         DialogType.UNSET,
         showSuccessDialog,
         DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false),
-        onClickAction = {
+        action = {
             onClickAction()
         }
     )
 
-    com.dalredor.android.ui.layouts.views.InfoDialog(
-        stringResource(R.string.update_email_address_success),
-        bodyMessage = "",
-        positiveBtnText = stringResource(R.string.sign_out),
+    InfoDialog(
+        infoDialog, stringResource(R.string.update_email_address_success),
+        message = "",
+        submitLabel = stringResource(R.string.sign_out),
     )
 
     Column(
@@ -96,7 +96,7 @@ fun ChangeEmailScreen(viewModel: ContactInformationViewModel, onClickAction: () 
         ) {
             Text(
                 text = "${stringResource(id = R.string.you_should_know)}:",
-                style = StandardTextStyles.bodySemiBoldNeutral1
+                style = TextStyles.bodySemiBold
             )
 
             Spacer(modifier = Modifier.padding(top = Dimensions.dpSixteen))
@@ -118,7 +118,7 @@ fun ChangeEmailScreen(viewModel: ContactInformationViewModel, onClickAction: () 
                         }
                     }
                 },
-                style = StandardTextStyles.bodyRegularNeutral1
+                style = TextStyles.bodyNeutralOne
             )
 
             Spacer(modifier = Modifier.padding(top = Dimensions.dpTwentyFour))
@@ -126,15 +126,15 @@ fun ChangeEmailScreen(viewModel: ContactInformationViewModel, onClickAction: () 
             // On success the dialog flag is set before the view model values are reset. The dialog
             // state is local, so the reset does not hide it.
             HandleLiveDataResource(
-                resource = changeEmailAddress,
+                liveData = changeEmailAddress,
                 onSuccess = { _ ->
                     // Show success dialog and reset values.
                     showSuccessDialog.value = true
                     viewModel.resetChangeEmailValues()
                 },
-                errorLayout = {
+                onError = {
                     ErrorLayoutWithIconAndMessage(
-                        expandedState = showErrorLayout,
+                        showErrorLayout = showErrorLayout,
                         message = stringResource(R.string.update_email_address_error)
                     )
                 }
@@ -144,15 +144,15 @@ fun ChangeEmailScreen(viewModel: ContactInformationViewModel, onClickAction: () 
 
             Text(
                 text = stringResource(R.string.your_current_email_address),
-                style = StandardTextStyles.bodyRegularNeutral1
+                style = TextStyles.bodyNeutralOne
             )
 
             Spacer(modifier = Modifier.padding(top = Dimensions.dpFour))
 
             // Shows an empty line when no current address is known, rather than the text "null".
             Text(
-                text = viewModel.emailAddress ?: "",
-                style = StandardTextStyles.bodySemiBoldNeutral1
+                text = viewModel.getEmailAddress() ?: "",
+                style = TextStyles.bodySemiBold
             )
 
             Spacer(modifier = Modifier.padding(top = Dimensions.dpSixteen))
@@ -190,10 +190,10 @@ fun ChangeEmailScreen(viewModel: ContactInformationViewModel, onClickAction: () 
             SaveButton(
                 defaultText = updateEmailAddress,
                 loadingText = updating,
-                enabled = enableActionButtonOnEmailScreen,
+                isSaveEnabled = enableActionButtonOnEmailScreen,
                 showErrorLayout = showErrorLayout,
-                action = saveEmailAddress,
-                liveData = changeEmailLiveData,
+                saveButtonAction = saveEmailAddress,
+                saveResponse = changeEmailLiveData,
                 modifier = Modifier.wrapContentWidth()
             ) {}
         }
@@ -206,10 +206,10 @@ private fun NewEmailAddressInputField(item: MemberItem) {
     val newEmailAddressError = stringResource(R.string.new_email_address_input_error)
 
     InputFieldWithLabel(
-        label = newEmailAddress,
-        inputText = item.data,
-        errorText = newEmailAddressError,
-        onInputErrorState = item.isError,
+        text = newEmailAddress,
+        value = item.data,
+        errorMessage = newEmailAddressError,
+        isError = item.isError,
     )
 
     // Assigned during composition rather than in a callback, so the error flag always reflects the
@@ -223,10 +223,10 @@ private fun ConfirmNewEmailAddressInputField(newEmail: String, item: MemberItem)
     val newEmailAddressError = stringResource(R.string.confirm_new_email_address_input_error)
 
     InputFieldWithLabel(
-        label = newEmailAddress,
-        inputText = item.data,
-        errorText = newEmailAddressError,
-        onInputErrorState = item.isError,
+        text = newEmailAddress,
+        value = item.data,
+        errorMessage = newEmailAddressError,
+        isError = item.isError,
     )
 
     // Recomputed on every recomposition, so the error tracks both this field and the new-email

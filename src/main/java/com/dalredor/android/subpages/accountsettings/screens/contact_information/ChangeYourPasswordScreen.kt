@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 
 import com.dalredor.android.common.ui.theme.Dimensions
-import com.dalredor.android.common.ui.theme.StandardTextStyles
+import com.dalredor.android.common.ui.theme.TextStyles
 import com.dalredor.android.common.ui.theme.brandColors
 import com.dalredor.android.common.ui.theme.color.Colors
 import com.dalredor.android.common_ui.HandleLiveDataResource
@@ -70,24 +70,24 @@ fun ChangeYourPasswordScreen(
         ) {
             Text(
                 text = stringResource(R.string.password_change_informational_message_1),
-                style = StandardTextStyles.bodyRegularNeutral1
+                style = TextStyles.bodyNeutralOne
             )
             Spacer(modifier = Modifier.padding(top = Dimensions.dpSixteen))
             Text(
                 text = stringResource(R.string.password_change_informational_message_2),
-                style = StandardTextStyles.bodyRegularNeutral1
+                style = TextStyles.bodyNeutralOne
             )
             Spacer(modifier = Modifier.padding(top = Dimensions.dpSixteen))
             // On success the reset URL is handed to onClickAction, which may receive null when the
             // response or its data is missing. The callback runs on each recomposition while the
             // observed value is a success, since it is invoked during composition rather than in
             // an effect.
-            HandleLiveDataResource(resource = changePasswordLiveData, onSuccess = { fetchChangePasswordUriResponse ->
+            HandleLiveDataResource(liveData = changePasswordLiveData, onSuccess = { fetchChangePasswordUriResponse ->
                 onClickAction(fetchChangePasswordUriResponse?.data?.resetUrl)
             } ,
                 onError = { ErrorLayoutWithIconAndMessage(
-                    showErrorLayoutFlag = showErrorMessageFlag,
-                    errorMessage = stringResource(R.string.sign_out_and_change_password_error)
+                    showErrorLayout = showErrorMessageFlag,
+                    message = stringResource(R.string.sign_out_and_change_password_error)
                 )
                 })
             Spacer(modifier = Modifier.padding(top = Dimensions.dpTwentyFour))
@@ -102,12 +102,12 @@ fun ChangeYourPasswordScreen(
             // Tapping the button only asks the view model for the change-password URI. The result
             // comes back through resetPasswordLiveData and is handled above.
             SaveButton(
-                buttonText = saveButtonText, isSaveButtonEnabled = showSaveButtonFlag,
-                isError = showErrorMessageFlag, onClickAction = {
+                defaultText = saveButtonText, isSaveEnabled = showSaveButtonFlag,
+                showErrorLayout = showErrorMessageFlag, saveButtonAction = {
                     contactInfoModel.fetchChangePasswordUri()
-                }, updateContactLiveData = resetPasswordLiveDataProvider,
+                }, saveResponse = resetPasswordLiveDataProvider,
                 modifier = Modifier.wrapContentWidth(),
-                onSuccessAction = { }
+                onSuccess = { }
             )
         }
     }

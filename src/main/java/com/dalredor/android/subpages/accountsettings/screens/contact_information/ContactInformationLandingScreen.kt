@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.dalredor.android.common.ui.theme.Dimensions
-import com.dalredor.android.common.ui.theme.StandardTextStyles
+import com.dalredor.android.common.ui.theme.TextStyles
 import com.dalredor.android.model.configuration.AccountSettingsConfiguration
 import com.dalredor.android.more_tab.R
 import com.dalredor.android.ui.layouts.common.RowWithIconLabelCountAndChevron
@@ -45,7 +45,7 @@ fun ContactInformationLandingScreen(
   }
 
 
-  val memberName = viewModel.memberName
+  val memberName = viewModel.getMemberName()
   val mailingAddress = viewModel.getMailingAddress()
   val phoneNumber = viewModel.getPhoneNumber()
   val email = viewModel.getEmailAddress() ?: ""
@@ -72,33 +72,33 @@ fun ContactInformationLandingScreen(
       ) {
         Text(
           text = stringResource(id = R.string.contact_benefit_admin_message),
-          style = StandardTextStyles.bodyRegularNeutral1
+          style = TextStyles.bodyNeutralOne
         )
         Spacer(Modifier.padding(top = Dimensions.dpTwelve))
         Text(
           text = stringResource(id = R.string.home_address_info_message),
-          style = StandardTextStyles.bodyRegularNeutral1
+          style = TextStyles.bodyNeutralOne
         )
         Spacer(Modifier.padding(top = Dimensions.dpTwelve))
         Text(
           text = stringResource(R.string.mailing_address),
-          style = StandardTextStyles.bodySemiBoldNeutral1
+          style = TextStyles.bodySemiBold
         )
         Spacer(Modifier.padding(top = Dimensions.dpEight))
         Text(
           text = memberName,
-          style = StandardTextStyles.bodyRegularNeutral1
+          style = TextStyles.bodyNeutralOne
         )
         // A null address leaves only the member name under the mailing heading.
         mailingAddress?.let { address ->
           Text(
-            text = address.fullStreetAddress,
-            style = StandardTextStyles.bodyRegularNeutral1
+            text = address.getFullStreetAddress(),
+            style = TextStyles.bodyNeutralOne
           )
 
           Text(
-            text = address.cityStateZip,
-            style = StandardTextStyles.bodyRegularNeutral1
+            text = address.getCityStateZip(),
+            style = TextStyles.bodyNeutralOne
           )
         }
         // Formatted for the device's current region; a number that does not fit that region's
@@ -109,18 +109,18 @@ fun ContactInformationLandingScreen(
             PhoneNumberUtils.formatNumber(number.number, Locale.getDefault().country)
           Text(
             text = formattedNumber,
-            style = StandardTextStyles.bodyRegularNeutral1
+            style = TextStyles.bodyNeutralOne
           )
         }
         Spacer(Modifier.padding(top = Dimensions.dpTwelve))
         Text(
           text = stringResource(R.string.account_email),
-          style = StandardTextStyles.bodySemiBoldNeutral1
+          style = TextStyles.bodySemiBold
         )
         Spacer(Modifier.padding(top = Dimensions.dpEight))
         Text(
           text = email,
-          style = StandardTextStyles.bodyRegularNeutral1
+          style = TextStyles.bodyNeutralOne
         )
         Spacer(Modifier.padding(top = Dimensions.dpTwentyFour))
       }
@@ -141,7 +141,7 @@ private fun Content(
       RowWithIconLabelCountAndChevron(
         modifier = Modifier.wrapContentHeight(),
         iconDescription = "",
-        labelResId = item,
+        label = item,
         onClick = { onClickAction?.invoke(label) },
       )
     }

@@ -89,7 +89,7 @@ class ContactInformationViewModel : ViewModel(), KoinComponent {
         isSaveEnabledForChangeEmail()
     }
 
-    fun getMemberName() = userSession.currentPlan.memberName.name
+    fun getMemberName() = userSession.getCurrentPlan().memberName.getName()
 
     /**
      * Picks the single address when there is exactly one; otherwise prefers the first HOME
@@ -101,7 +101,7 @@ class ContactInformationViewModel : ViewModel(), KoinComponent {
             addresses.first()
         } else {
             addresses.firstOrNull { address ->
-                address.type == ContactInformation.Type.HOME
+                address.getType() == ContactInformation.Type.HOME
             } ?: addresses.firstOrNull()
         }
     }
@@ -115,7 +115,7 @@ class ContactInformationViewModel : ViewModel(), KoinComponent {
             numbers.first()
         } else {
             numbers.firstOrNull { phoneNumber ->
-                phoneNumber.type == ContactInformation.Type.HOME
+                phoneNumber.getType() == ContactInformation.Type.HOME
             } ?: numbers.firstOrNull()
         }
     }
@@ -129,7 +129,7 @@ class ContactInformationViewModel : ViewModel(), KoinComponent {
     fun changeEmailAddress(newEmail: String) {
         val email = userSession.getUserEmailAddress()
         email?.let {
-            val params = ChangeEmailParams(currentEmail = it, newEmail = newEmail)
+            val params = ChangeEmailParams(userName = it, newUserName = newEmail)
             changeEmailUseCase.invoke(params)
         }
     }
@@ -141,7 +141,7 @@ class ContactInformationViewModel : ViewModel(), KoinComponent {
     fun fetchChangePasswordUri() {
         val email = userSession.getUserEmailAddress()
         email?.let {
-            val params = ResetPasswordParams(email = it)
+            val params = ResetPasswordParams(userName = it)
             resetPasswordUseCase.invoke(params)
         }
     }
@@ -149,7 +149,7 @@ class ContactInformationViewModel : ViewModel(), KoinComponent {
     fun getPasskeys() {
         val email = userSession.getUserEmailAddress()
         email?.let {
-            val params = GetPasskeyParams(email = it)
+            val params = GetPasskeyParams(userName = it)
             getPasskeysUseCase.invoke(params)
         }
     }
@@ -157,7 +157,7 @@ class ContactInformationViewModel : ViewModel(), KoinComponent {
     fun deletePasskeys() {
         val email = userSession.getUserEmailAddress()
         email?.let {
-            val params = DeletePasskeyParams(email = it)
+            val params = DeletePasskeyParams(userName = it)
             deletePasskeysUseCase.invoke(params)
             // Clears the cached passkey list right after the delete request is issued so the
             // screen does not keep showing passkeys that are being removed; callers must call
@@ -177,7 +177,7 @@ class ContactInformationViewModel : ViewModel(), KoinComponent {
     fun deleteAccount() {
         val email = userSession.getUserEmailAddress()
         email?.let {
-            val params = DeleteAccountParams(email = it)
+            val params = DeleteAccountParams(userName = it)
             deleteAccountUseCase.invoke(params)
         }
     }

@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.dp
 import com.dalredor.android.PreviewHelper
 import com.dalredor.android.common.Status
 import com.dalredor.android.common.ui.theme.Dimensions
-import com.dalredor.android.common.ui.theme.StandardTextStyles
+import com.dalredor.android.common.ui.theme.TextStyles
 import com.dalredor.android.common.ui.theme.brandColors
 import com.dalredor.android.common.ui.theme.color.Colors
 import com.dalredor.android.common_ui.HandleLiveDataResource
@@ -116,7 +116,7 @@ fun DeletePasskeyScreen(
         ) {
             Text(
                 text = stringResource(id = R.string.you_should_know) + ":",
-                style = StandardTextStyles.bodySemiBoldNeutral1
+                style = TextStyles.bodySemiBold
             )
             Spacer(modifier = Modifier.padding(top = Dimensions.dpSixteen))
 
@@ -135,7 +135,7 @@ fun DeletePasskeyScreen(
                                 append("\n")
                             }
                         }
-                }, style = StandardTextStyles.bodyRegularNeutral1
+                }, style = TextStyles.bodyNeutralOne
             )
 
             Spacer(modifier = Modifier.padding(top = Dimensions.dpSixteen))
@@ -151,16 +151,16 @@ fun DeletePasskeyScreen(
             Spacer(modifier = Modifier.padding(top = Dimensions.dpSixteen))
 
             InformationLayoutWithIconAndMessage(
-                viewVisible = showInformationLayout,
+                showLayout = showInformationLayout,
                 message = stringResource(R.string.delete_passkey_successful)
             )
 
-            ErrorLayoutWithIconAndMessage(viewVisible = showErrorLayout, message = stringResource(R.string.delete_passkey_error))
+            ErrorLayoutWithIconAndMessage(showErrorLayout = showErrorLayout, message = stringResource(R.string.delete_passkey_error))
 
             // Success hides the button by turning off isSaveEnabled, so a second delete cannot be
             // started. An error shows the button again so the user can retry.
             HandleLiveDataResource(
-                resource = getDeletePasskeysLiveData,
+                liveData = getDeletePasskeysLiveData,
                 onSuccess = {
                     showInformationLayout.value = true
                     isSaveEnabled.value = false
@@ -197,16 +197,16 @@ fun DeletePasskeyScreen(
                 // Clicking starts a passkey fetch, not a delete. The LaunchedEffect below calls
                 // deletePasskeys once that fetch settles.
                 SaveButton(
-                    buttonTitle = deletePasskeys,
-                    loadingTitle = deleting,
-                    enabled = isSaveEnabled,
-                    hasError = showErrorLayout,
-                    onButtonClicked = {
+                    defaultText = deletePasskeys,
+                    loadingText = deleting,
+                    isSaveEnabled = isSaveEnabled,
+                    showErrorLayout = showErrorLayout,
+                    saveButtonAction = {
                         viewModel.getPasskeys()
                     },
-                    liveDataResource = deletePasskeysLiveDataProvider,
+                    saveResponse = deletePasskeysLiveDataProvider,
                     modifier = Modifier.wrapContentWidth(),
-                    valueToUpdate = {
+                    onSuccess = {
                     },
                 )
             }

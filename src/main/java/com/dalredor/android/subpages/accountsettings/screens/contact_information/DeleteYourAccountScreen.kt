@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.DialogProperties
 import com.dalredor.android.PreviewHelper
 import com.dalredor.android.common.ui.theme.Dimensions
-import com.dalredor.android.common.ui.theme.StandardTextStyles
+import com.dalredor.android.common.ui.theme.TextStyles
 import com.dalredor.android.common.ui.theme.brandColors
 import com.dalredor.android.common.ui.theme.color.Colors
 import com.dalredor.android.common.ui.theme.submitNewClaimBodySmallNeutralSevenTextStyle
@@ -56,7 +56,7 @@ import com.dalredor.android.login.pkce.PkceLoginRequest
 import com.dalredor.android.more_tab.R
 import com.dalredor.android.screens.BrandConfigModule
 import com.dalredor.android.ui.components.BasicDialogWithTitleBodyAndActions
-import com.dalredor.android.ui.layouts.views.InfoDialog
+import com.dalredor.android.ui.components.InfoDialog
 import com.dalredor.android.ui.components.SaveButton
 import com.dalredor.android.ui.layouts.views.DialogType
 import com.dalredor.android.ui.layouts.views.InfoDialog
@@ -180,7 +180,7 @@ fun DeleteYourAccountScreen(
             ) {
                 Text(
                     text = stringResource(id = R.string.about_deleting_your_account) + ":",
-                    style = StandardTextStyles.bodySemiBoldNeutral1
+                    style = TextStyles.bodySemiBold
                 )
                 Spacer(modifier = Modifier.padding(top = Dimensions.dpSixteen))
             }
@@ -193,7 +193,7 @@ fun DeleteYourAccountScreen(
                         stringArrayResource(R.array.about_deleting_your_account_points_bolded_substrings),
                         stringArrayResource(R.array.about_deleting_your_account_points)
                     ),
-                    style = StandardTextStyles.bodyRegularNeutral1,
+                    style = TextStyles.bodyNeutralOne,
                 )
 
             }
@@ -225,14 +225,14 @@ fun DeleteYourAccountScreen(
             // Continue only opens the confirmation dialog; the delete flow starts only after the
             // user confirms there. isValid is tied to the attestation checkbox.
             SaveButton(
-                text = continueText,
+                defaultText = continueText,
                 loadingText = deletingText,
-                isValid = isAttested,
-                hasErrors = showErrorLayout,
-                onClick = { showConfirmationDialog.value = true },
-                requestStatus = { viewModel.deleteAccountUseCase.status },
+                isSaveEnabled = isAttested,
+                showErrorLayout = showErrorLayout,
+                saveButtonAction = { showConfirmationDialog.value = true },
+                saveResponse = { viewModel.deleteAccountUseCase.status },
                 modifier = Modifier.wrapContentWidth(),
-                onResetError = {}
+                onSuccess = {}
             )
         }
     }
@@ -249,7 +249,7 @@ private fun ConfirmationDialog(
         BasicDialogWithTitleBodyAndActions(
             showDialog,
             { showDialog.value = false },
-            {},
+            lambda1,
             cancelText,
             {
                 // The dialog is hidden before onConfirm runs, so it is already closed by the time
@@ -337,7 +337,7 @@ private fun LegalDisclaimer() {
         }.toAnnotatedString()
         Text(
             text = builder,
-            style = StandardTextStyles.bodySmallRegular.copy(color = Colors.neutral1)
+            style = TextStyles.bodySmallRegular.copy(color = Colors.neutral1)
         )
     }
 }

@@ -24,7 +24,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 
 import com.dalredor.android.common.Status
 import com.dalredor.android.common.ui.theme.Dimensions
-import com.dalredor.android.common.ui.theme.StandardTextStyles
+import com.dalredor.android.common.ui.theme.TextStyles
 import com.dalredor.android.common.ui.theme.submitNewClaimTexFieldInputStyle
 import com.dalredor.android.model.MemberPlan
 import com.dalredor.android.model.configuration.AccountSettingsConfiguration
@@ -75,7 +75,7 @@ fun MultiplePlansLandingScreen(
             ) {
                 Text(
                     text = stringResource(R.string.multiple_plans_message),
-                    style = StandardTextStyles.bodyRegularNeutral1
+                    style = TextStyles.bodyNeutralOne
                 )
                 // A zero-size Spacer with top padding adds a 24dp gap between the message and the
                 // label.
@@ -101,7 +101,7 @@ private fun CurrentMemberPlan(memberInfoViewModel: MemberInfoViewModel) {
 
     // Show the selected plan once member info has loaded successfully
     memberInfoViewModel.memberInfoStatus.observe(LocalLifecycleOwner.current) { status ->
-        val plan = memberInfoViewModel.selectedPlan
+        val plan = memberInfoViewModel.getSelectedPlan()
 
         // Only a successful load with a selected plan replaces the shown plan, so a later failure
         // or a null plan keeps the last good one on screen.
@@ -141,8 +141,8 @@ private fun Content(
             val title = stringResource(action)
             RowWithIconLabelCountAndChevron(
                 modifier = Modifier.wrapContentHeight(),
-                countText = "",
-                titleResId = action,
+                iconDescription = "",
+                label = action,
             ) {
                 // The callback gets the localized row title rather than the resource id, so the
                 // receiver matches on display text; a null callback makes the rows do nothing.

@@ -104,15 +104,15 @@ class PlanSwitchingView : FragmentActivity(), KoinComponent {
                         val enable = remember { mutableStateOf(true) }
                         val isLoadingInner = remember { mutableStateOf(false) }
                         SaveButton(
-                            label = buttonLabelResId,
-                            enabled = enable,
-                            isLoading = isLoadingInner,
-                            onClick = {
+                            defaultText = buttonLabelResId,
+                            isSaveEnabled = enable,
+                            showErrorLayout = isLoadingInner,
+                            saveButtonAction = {
                                 if (viewModel.isStagedPlanSameAsAlreadySelectedPlan()) finish() else {
                                     // Each click that stages a different plan adds another
                                     // observer, so one status change can run these handlers once
                                     // per earlier click.
-                                    viewModel.planSwitchingStatus.observe(lifecycleOwner) { planSwitchingStatus ->
+                                    viewModel.getPlanSwitchingStatus().observe(lifecycleOwner) { planSwitchingStatus ->
                                         when (planSwitchingStatus) {
                                             PlanSwitchStatus.SUCCESS -> {
                                                 finish()
@@ -138,7 +138,7 @@ class PlanSwitchingView : FragmentActivity(), KoinComponent {
                                     viewModel.switchPlan()
                                 }
                             },
-                            data = { MediatorLiveData(LiveDataResource.success("")) },
+                            saveResponse = { MediatorLiveData(LiveDataResource.success("")) },
                             onSuccess = { },
                             modifier = Modifier.wrapContentWidth(),
                         )
@@ -152,7 +152,7 @@ class PlanSwitchingView : FragmentActivity(), KoinComponent {
 
     @Composable
     fun AvailableMemberPlans() {
-        val models = viewModel.memberPlans
+        val models = viewModel.getMemberPlans()
         LazyColumn {
             // memberPlans must be non-null here; a null list throws at composition.
             items(models!!.size) { index ->
@@ -183,7 +183,7 @@ class PlanSwitchingView : FragmentActivity(), KoinComponent {
         // Existing rows are cleared first so repeated calls do not duplicate plans; a null plan
         // list leaves the list empty.
         binding.list.removeAllViews()
-        viewModel.memberPlans?.forEach { binding.list.addView(MemberPlanView(context, it, viewModelProvider)) }
+        viewModel.getMemberPlans()?.forEach { binding.list.addView(MemberPlanView(context, it, viewModelProvider)) }
     }
 
     fun showLoading(binding: ActivitySwitchAccountsBinding) {
@@ -198,7 +198,7 @@ class PlanSwitchingView : FragmentActivity(), KoinComponent {
     private fun setUpLiveData(binding: ActivitySwitchAccountsBinding) {
         // This observer uses the activity as lifecycle owner, unlike the Compose path, and shows
         // loading on LOADING.
-        viewModel.planSwitchingStatus.observe(this) { status ->
+        viewModel.getPlanSwitchingStatus().observe(this) { status ->
             when (status) {
                 PlanSwitchStatus.SUCCESS -> finish()
                 PlanSwitchStatus.ERROR -> showError()

@@ -28,7 +28,7 @@ class SwitchAccountsViewModel : ViewModel(), KoinComponent {
      * Cached member info read once at creation; replaced only after a successful refetch.
      */
     private var model: MemberInfoModel? =
-        DalredorRepository.instance.memberInfoResource().memberInfoModel
+        DalredorRepository.getInstance().memberInfoResource().memberInfoModel
     private val _planSwitchingStatus = MediatorLiveData<PlanSwitchStatus>()
     private val retryCount = AtomicInteger()
     val stagedSelectedMemberPlan = MutableLiveData<MemberPlan>()
@@ -41,15 +41,15 @@ class SwitchAccountsViewModel : ViewModel(), KoinComponent {
 
     init {
         _planSwitchingStatus.addSource(
-            DalredorRepository.instance.selectPlanResource().liveData,
-            Observer { resource: LiveDataResource? ->
+            DalredorRepository.getInstance().selectPlanResource().liveData,
+            Observer { resource: LiveDataResource<*>? ->
                 when (resource?.status) {
                     // After the plan is selected, authenticated data is reset and member info is
                     // refetched; SUCCESS is reported only once that refetch succeeds.
                     Status.SUCCESS -> {
-                        DalredorRepository.instance.resetAuthenticatedData()
+                        DalredorRepository.getInstance().resetAuthenticatedData()
                         addMemberInfoSource()
-                        DalredorRepository.instance.memberInfoResource().forceFetch()
+                        DalredorRepository.getInstance().memberInfoResource().forceFetch()
                     }
                     Status.LOADING -> {
                         _planSwitchingStatus.value = PlanSwitchStatus.LOADING
@@ -77,8 +77,8 @@ class SwitchAccountsViewModel : ViewModel(), KoinComponent {
 
     private fun addMemberInfoSource() {
         _planSwitchingStatus.addSource(
-            DalredorRepository.instance.memberInfoResource().liveData,
-            Observer { resource: LiveDataResource? ->
+            DalredorRepository.getInstance().memberInfoResource().liveData,
+            Observer { resource: LiveDataResource<*>? ->
                 when (resource?.status) {
                     Status.SUCCESS -> {
                         val data = resource.data!! as MemberInfoDataModel
@@ -105,7 +105,7 @@ class SwitchAccountsViewModel : ViewModel(), KoinComponent {
     }
 
     private fun removeMemberInfoSource() {
-        _planSwitchingStatus.removeSource(DalredorRepository.instance.memberInfoResource().liveData)
+        _planSwitchingStatus.removeSource(DalredorRepository.getInstance().memberInfoResource().liveData)
     }
 
     fun switchPlan() {
@@ -116,7 +116,7 @@ class SwitchAccountsViewModel : ViewModel(), KoinComponent {
         }
 
         val onSelectedPlanListener =
-            DalredorRepository.instance.selectPlanResource()
+            DalredorRepository.getInstance().selectPlanResource()
         onSelectedPlanListener.setSelectedPlan(selectedPlan.memberKey)
     }
 

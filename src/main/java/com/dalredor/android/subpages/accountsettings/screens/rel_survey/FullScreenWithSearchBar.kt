@@ -46,7 +46,7 @@ import androidx.compose.ui.zIndex
 import com.dalredor.android.common.ui.theme.Dimensions
 import com.dalredor.android.common.ui.theme.TextStyles
 import com.dalredor.android.common.ui.theme.color.Colors
-import com.dalredor.android.common.ui.theme.getBrandColors
+import com.dalredor.android.common.ui.theme.brandColors
 import com.dalredor.android.more_tab.R
 import com.dalredor.android.ui.components.UploadAttachmentErrorDialogs
 import com.dalredor.android.ui.layouts.views.CreateListWithCustomRoleType
@@ -147,7 +147,7 @@ private fun <T> ListWithSearchBar(
                             Icon(
                                 painter = painterResource(R.drawable.ic_microphone),
                                 contentDescription = stringResource(R.string.cd_voice_search),
-                                tint = getBrandColors().brand1,
+                                tint = brandColors.brand1,
                                 modifier = Modifier.clickable{
                                     launcher.launch(Manifest.permission.RECORD_AUDIO)
                                 }
@@ -253,9 +253,9 @@ private fun <T> DisplayItems(
         // the rest; if several match, only the first is shown.
         finalList.find { nonSpecific(it.displayName) }?.let {
             CreateListWithCustomRoleType(
-                lineItems = CustomRoleTypeListLineItem(mutableListOf(it), {}, selectedItems),
-                toggleCheckBox = false,
-                onToggleCheckBox = remember(finalList, selectedItems) {{ index ->
+                items = CustomRoleTypeListLineItem(mutableListOf(it), {}, selectedItems),
+                multiSelect = false,
+                onStatusCheck = remember(finalList, selectedItems) {{ index ->
                     selectedItems.apply {
                         // Selecting the non-specific item makes it the only selection. Its
                         // single-item list gives index 0, which is then looked up in finalList, so
@@ -277,9 +277,9 @@ private fun <T> DisplayItems(
             // The non-specific item is left out here because it is already rendered separately
             // above.
             CreateListWithCustomRoleType(
-                lineItems = CustomRoleTypeListLineItem(finalList.filter { !nonSpecific(it.displayName) }, {}, selectedItems),
-                toggleCheckBox = multiSelect,
-                onToggleCheckBox = remember(list, selectedItems) {{ _: Int ->
+                items = CustomRoleTypeListLineItem(finalList.filter { !nonSpecific(it.displayName) }, {}, selectedItems),
+                multiSelect = multiSelect,
+                onStatusCheck = remember(list, selectedItems) {{ _: Int ->
                     list.find { nonSpecific(it.displayName) }?.let { selectedItems.remove(it.item) }
                 }}
             )

@@ -166,7 +166,7 @@ private fun SelectAMember(
                             // When the selection as a whole is valid every member is listed.
                             // Otherwise only members that are individually valid are shown, and
                             // each shown row carries its own divider.
-                            if(it.isValid || (!it.isValid && member.isValid)) {
+                            if(it.isValid() || (!it.isValid() && member.isValid())) {
                                 MemberLineItem(onClickAction, member)
 
                                 HorizontalDivider(color = Colors.neutral5)

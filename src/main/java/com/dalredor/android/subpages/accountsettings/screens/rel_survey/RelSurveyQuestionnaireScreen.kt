@@ -65,7 +65,7 @@ fun RelSurveyQuestionnaireScreen(
   val languagePreferNotToAnswerSelected = remember { viewModel.languagePreferNotToAnswer }
   val isSaveEnabled = remember { viewModel.isSaveEnabled }
   val getRelSurveyQuestionnaireResponseItem =
-    remember { { viewModel.getSaveRelSurveyResponse() } }
+    remember { { viewModel.saveRelSurveyResponse } }
   val save = remember { { viewModel.save() } }
   val evaluateSaveButtonState = remember { { viewModel.evaluateSaveButtonState() } }
   val getLabel = remember { { key: String -> viewModel.getLabel(key) } }
@@ -82,15 +82,15 @@ fun RelSurveyQuestionnaireScreen(
     ) {
       Column(
         modifier = Modifier.padding(
-          top = Dimensions.DpSixteen,
-          bottom = Dimensions.DpSixteen,
+          top = Dimensions.dpSixteen,
+          bottom = Dimensions.dpSixteen,
         ),
       ) {
         Row(
           modifier = Modifier.padding(
-            start = Dimensions.DpThirtyTwo,
-            end = Dimensions.DpThirtyTwo,
-            bottom = Dimensions.DpEight,
+            start = Dimensions.dpThirtyTwo,
+            end = Dimensions.dpThirtyTwo,
+            bottom = Dimensions.dpEight,
           ),
         ) {
           // Shown or hidden by the shared error flag, which SaveButton sets when saving fails.
@@ -99,8 +99,8 @@ fun RelSurveyQuestionnaireScreen(
 
         Column(
           modifier = Modifier.padding(
-            start = Dimensions.DpThirtyTwo,
-            end = Dimensions.DpThirtyTwo,
+            start = Dimensions.dpThirtyTwo,
+            end = Dimensions.dpThirtyTwo,
           ),
         ) {
           MemberInfo(selectedMember.value)
@@ -114,7 +114,7 @@ fun RelSurveyQuestionnaireScreen(
           onNavigate,
         )
 
-        Spacer(modifier = Modifier.height(Dimensions.DpForty))
+        Spacer(modifier = Modifier.height(Dimensions.dpForty))
 
         LanguageQuestionAndOptions(
           getLabel,
@@ -122,18 +122,18 @@ fun RelSurveyQuestionnaireScreen(
           evaluateSaveButtonState,
           onNavigate,
         )
-        Spacer(modifier = Modifier.height(Dimensions.DpForty))
+        Spacer(modifier = Modifier.height(Dimensions.dpForty))
       }
     }
 
     SaveButton(
-      buttonText = stringResource(id = R.string.save_questionnaire),
-      submittingText = stringResource(id = R.string.saving),
-      isEnabled = isSaveEnabled,
-      error = error,
-      onSave = save,
-      onSuccess = getRelSurveyQuestionnaireResponseItem,
-      onNavigate = onNavigate,
+      defaultText = stringResource(id = R.string.save_questionnaire),
+      loadingText = stringResource(id = R.string.saving),
+      isSaveEnabled = isSaveEnabled,
+      showErrorLayout = error,
+      saveButtonAction = save,
+      saveResponse = getRelSurveyQuestionnaireResponseItem,
+      onSuccess = onNavigate,
     )
   }
 }
@@ -158,28 +158,28 @@ private fun ExitDialog(
 
   BasicDialogWithTitleBodyAndActions(
     showDialog = showExitModal,
-    title = stringResource(R.string.rel_modal_exit_title),
-    body = stringResource(R.string.rel_modal_exit_message),
-    positiveButtonText = stringResource(R.string.exit),
-    positiveAction = {
+    dialogTitle = stringResource(R.string.rel_modal_exit_title),
+    dialogText = stringResource(R.string.rel_modal_exit_message),
+    dismissText = stringResource(R.string.exit),
+    onDismissRequest = {
       showExitModal.value = false
       onNavigate("pop_back_stack")
     },
-    content = {
+    confirm = {
       Text(
         text = ethnicitiesModalMessage(),
-        style = TextStyles.body16,
+        style = TextStyles.bodyMediumNeutralTwo,
         textAlign = TextAlign.Left,
       )
     },
-    negativeAction = { showExitModal.value = false },
+    onConfirmation = { showExitModal.value = false },
   )
 }
 
 @Composable
 private fun RaceQuestionAndOptions(
   getRaceItems: () -> SnapshotStateList<CustomRoleLineItem<SurveyResponseItem>>,
-  getLabel: (String) -> String,
+  getLabel: (String) -> String?,
   raceIsUrsSelected: MutableState<Boolean>,
   onEvaluate: () -> Unit = {},
   onNavigate: (String) -> Unit = {},
@@ -210,15 +210,15 @@ private fun RaceQuestionAndOptions(
   // recomposition.
   val raceItems = getRaceItems()
 
-  Spacer(modifier = Modifier.height(Dimensions.DpTwo))
+  Spacer(modifier = Modifier.height(Dimensions.dpTwo))
 
   // While "prefer not to answer" is on, the options are hidden but their selected flags are kept,
   // so turning the switch off restores them.
   if (!raceIsUrsSelected.value) {
     CreateListWithCustomRoleType(
-      lineItem = CustomRoleTypeListLineItem(
-        items = raceItems,
-        lineItemFactory = {
+      items = CustomRoleTypeListLineItem(
+        list = raceItems,
+        content = {
           val label = if (it.role == Role.Button) {
             getLabel.invoke(it.item.id)
           } else {
@@ -230,12 +230,12 @@ private fun RaceQuestionAndOptions(
             label?.let { text -> Text(text = text, style = TextStyles.bodyNeutralOne) }
           }
         },
-        initialSelectedItems = remember {
+        selectedItems = remember {
           raceItems.filter { it.selected.value }.map { it.item }.toMutableStateList()
         },
       ),
       multiSelect = true,
-      onItemClick = {
+      onStatusCheck = {
         // Button rows navigate to their own screen, the others toggle their selection
         if (raceItems[it].role == Role.Button) {
           // The item id doubles as the navigation route for that row.
@@ -261,7 +261,7 @@ private fun SingleRow(
     modifier = Modifier
       .fillMaxWidth()
       .wrapContentHeight()
-      .padding(start = Dimensions.DpThirtyTwo, end = Dimensions.DpThirtyTwo),
+      .padding(start = Dimensions.dpThirtyTwo, end = Dimensions.dpThirtyTwo),
     horizontalArrangement = Arrangement.Start,
     verticalAlignment = Alignment.CenterVertically,
   ) {
@@ -280,7 +280,7 @@ private fun SingleRow(
     // Column for the icon
     Column(
       modifier = Modifier
-        .padding(start = Dimensions.DpEight)
+        .padding(start = Dimensions.dpEight)
         .fillMaxWidth()
         .wrapContentHeight()
         .weight(0.1f),
@@ -294,7 +294,7 @@ private fun SingleRow(
 
 @Composable
 private fun LanguageQuestionAndOptions(
-  getLabel: (String) -> String,
+  getLabel: (String) -> String?,
   languageIsUrsSelected: MutableState<Boolean>,
   onEvaluate: () -> Unit = {},
   onNavigate: (String) -> Unit = {},
@@ -320,7 +320,7 @@ private fun LanguageQuestionAndOptions(
     },
   )
 
-  Spacer(modifier = Modifier.height(Dimensions.DpTwo))
+  Spacer(modifier = Modifier.height(Dimensions.dpTwo))
 
   val lang = stringResource(R.string.select_a_language)
   // Rebuilt on each recomposition; it holds one fixed Button row, so there is no selection state
@@ -335,9 +335,9 @@ private fun LanguageQuestionAndOptions(
 
   if (!languageIsUrsSelected.value) {
     CreateListWithCustomRoleType(
-      lineItem = CustomRoleTypeListLineItem(
-        items = languages,
-        lineItemFactory = {
+      items = CustomRoleTypeListLineItem(
+        list = languages,
+        content = {
           val label = if (it.role == Role.Button) {
             // "Languages" is both the label key and the route, so the row summary and the target
             // screen must stay under the same key.
@@ -351,9 +351,9 @@ private fun LanguageQuestionAndOptions(
             label?.let { text -> Text(text = text, style = TextStyles.bodyNeutralOne) }
           }
         },
-        initialSelectedItems = remember { mutableStateListOf() },
+        selectedItems = remember { mutableStateListOf() },
       ),
-      onItemClick = { onNavigate("Languages") },
+      onStatusCheck = { onNavigate("Languages") },
     )
   }
   PreferNotToAnswerSwitch(languageIsUrsSelected, onEvaluate)
@@ -374,9 +374,9 @@ private fun PreferNotToAnswerSwitch(
     ),
   )
   CreateListWithCustomRoleType(
-    lineItem = CustomRoleTypeListLineItem(
-      items = preferNotToAnswers,
-      lineItemFactory = {
+    items = CustomRoleTypeListLineItem(
+      list = preferNotToAnswers,
+      content = {
         LineItem(
           title = it.displayName,
         ) {
@@ -385,7 +385,7 @@ private fun PreferNotToAnswerSwitch(
           Switch(checked = preferNotToAnswer.value, onCheckedChange = null)
         }
       },
-      initialSelectedItems = remember {
+      selectedItems = remember {
         // Seeds the list's selection from the current flag once; afterwards the switch reads
         // preferNotToAnswer directly.
         if (preferNotToAnswer.value) {
@@ -396,7 +396,7 @@ private fun PreferNotToAnswerSwitch(
       },
     ),
     multiSelect = false,
-    onItemClick = {
+    onStatusCheck = {
       preferNotToAnswer.value = !preferNotToAnswer.value
       onEvaluate.invoke()
     },
@@ -428,7 +428,7 @@ internal fun ethnicitiesModalMessage(): AnnotatedString {
 fun LineItem(title: String, content: @Composable () -> Unit = {}) {
   // Padding on a Spacer with no size acts as vertical gap above and below the title and its
   // content.
-  Spacer(modifier = Modifier.padding(top = Dimensions.DpSixteen))
+  Spacer(modifier = Modifier.padding(top = Dimensions.dpSixteen))
   Text(
     text = title,
     style = TextStyles.bodyNeutralOne,
@@ -436,7 +436,7 @@ fun LineItem(title: String, content: @Composable () -> Unit = {}) {
 
   content.invoke()
 
-  Spacer(modifier = Modifier.padding(bottom = Dimensions.DpSixteen))
+  Spacer(modifier = Modifier.padding(bottom = Dimensions.dpSixteen))
 }
 
 @Composable
@@ -444,7 +444,7 @@ private fun MemberInfo(selectedMember: RelSurveyMemberEntity?) {
   Text(
     text = "For ${selectedMember?.name.orEmpty()}",
     style = TextStyles.baseTitleTextStyle.copy(
-      fontSize = Dimensions.SpanTwenty,
+      fontSize = Dimensions.spanTwenty,
     ),
   )
 

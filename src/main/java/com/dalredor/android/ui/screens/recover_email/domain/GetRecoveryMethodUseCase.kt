@@ -9,8 +9,8 @@ import com.dalredor.android.network.request.DalredorRepository
 
 class GetRecoveryMethodUseCase : BaseUseCaseImpl<CcsBaseDataModel<RecoverAccountResponse>>() {
 
-    private val resource = DalredorRepository.instance.recoverAccountResource()
-    private val accountSettings: AccountSettingsConfiguration? = DalredorRepository.instance.configResource().configuration?.accountSettings
+    private val resource = DalredorRepository.getInstance().recoverAccountResource()
+    private val accountSettings: AccountSettingsConfiguration? = DalredorRepository.getInstance().configResource().configuration?.accountSettings
 
     operator fun invoke(params: BaseEmailRecoveryParams) {
         // Config is read once at construction, so a later change to recoverAccountEnabled is not

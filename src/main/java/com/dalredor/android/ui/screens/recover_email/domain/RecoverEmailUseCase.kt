@@ -9,8 +9,8 @@ import com.dalredor.android.network.request.DalredorRepository
 
 class RecoverEmailUseCase : BaseUseCaseImpl<CcsBaseDataModel<RecoverAccountResponse>>() {
 
-    private val resource = DalredorRepository.instance.recoverAccountResource()
-    private val accountSettings: AccountSettingsConfiguration? = DalredorRepository.instance.configResource().configuration?.accountSettings
+    private val resource = DalredorRepository.getInstance().recoverAccountResource()
+    private val accountSettings: AccountSettingsConfiguration? = DalredorRepository.getInstance().configResource().configuration?.accountSettings
 
     operator fun invoke(params: BaseEmailRecoveryParams) {
         // Settings are captured at construction; a null configuration or a false flag turns every

@@ -1,0 +1,3 @@
+package com.dalredor.mycare.dashboard.greeting
+
+object Error : GreetingViewState()
