@@ -59,11 +59,16 @@ class AppDriver {
         return controller.get()
     }
 
-    /** Starts the activity the app asked for last, if it asked for one inside the app. */
+    /** Intents the app sent out of the app (browser, dialer, store, settings), oldest first. */
+    val outside = mutableListOf<Intent>()
+
+    /** Starts the activities the app asked for since the last call; keeps the others in [outside]. */
     fun followStartedActivity(): Activity? {
-        val intent = shadowOf(app).nextStartedActivity ?: return null
-        if (intent.component?.packageName != app.packageName) return null
-        return start(intent)
+        var last: Activity? = null
+        while (true) {
+            val intent = shadowOf(app).nextStartedActivity ?: return last
+            if (intent.component?.packageName == app.packageName) last = start(intent) else outside += intent
+        }
     }
 
     /** Lets [ms] of clock time pass on the main thread while the network answers. */
@@ -88,6 +93,34 @@ class AppDriver {
         }
         return done()
     }
+
+    /** Types [text] into the field [id] of the current activity (a HintEditText or an EditText). */
+    fun type(id: Int, text: String) {
+        val field = current!!.findViewById<View>(id)
+        val edit = field as? EditText ?: field.findViewById<EditText>(R.id.het_text)
+        edit.requestFocus()
+        edit.setText(text)
+        pass()
+    }
+
+    /**
+     * Signs in from a fresh start as a user does: first-run onboarding's Sign in, then the splash's
+     * login form, and waits until the dashboard is the current activity.
+     */
+    fun signIn(user: String, password: String) {
+        launch()
+        check(until { current is com.dalredor.mycare.onBoarding.OnboardingActivity || loginFormShown() })
+        if (current is com.dalredor.mycare.onBoarding.OnboardingActivity) current!!.findViewById<View>(R.id.btn_signin).performClick()
+        check(until { loginFormShown() }) { "no login form: ${screen()}" }
+        type(R.id.txt_username, user)
+        type(R.id.txt_password, password)
+        current!!.findViewById<View>(R.id.btn_signin).performClick()
+        check(until { current is com.dalredor.mycare.dashboard.DashboardCategoryActivity }) { "not signed in: ${screen()}" }
+    }
+
+    /** Whether the splash shows its login form with the Sign in button. */
+    fun loginFormShown() = current is com.dalredor.android.screens.splash.SplashActivity &&
+        current!!.findViewById<View>(R.id.login_fragment_username_password)?.isShown == true
 
     /** A finger drag from right to left across [view]. */
     fun swipeLeft(view: View) {
