@@ -5,6 +5,7 @@ import com.google.gson.*;
 import java.time.*;
 import java.time.format.DateTimeFormatter;
 import java.util.*;
+import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
@@ -43,8 +44,20 @@ final class Chat extends WebSocketListener {
         }
     }
 
+    @Override public void onOpen(WebSocket ws, Response response) {
+        synchronized (server) { server.chats.add(ws); }
+    }
+
     @Override public void onClosing(WebSocket ws, int code, String reason) {
         ws.close(code, reason);
+    }
+
+    @Override public void onClosed(WebSocket ws, int code, String reason) {
+        synchronized (server) { server.chats.remove(ws); }
+    }
+
+    @Override public void onFailure(WebSocket ws, Throwable t, Response response) {
+        synchronized (server) { server.chats.remove(ws); }
     }
 
     private void start(WebSocket ws, String method) {

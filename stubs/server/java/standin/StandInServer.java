@@ -48,6 +48,8 @@ public final class StandInServer implements Closeable {
     private final Map<String, Session> tokens = new HashMap<>();
     private final Map<String, JsonObject> codes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
+    /** The open chatbot conversations (Chat adds and removes itself). */
+    final Set<WebSocket> chats = new HashSet<>();
     /** When set, the configuration's signature no longer matches its data, as if tampered with in transit. */
     public volatile boolean tamperConfigSignature;
 
@@ -318,7 +320,7 @@ public final class StandInServer implements Closeable {
                 return ccs(200, obj("status", "Success"), null);
             case "user/resetpassword":
                 account.addProperty("passwordResetToken", token());
-                return ccs(200, obj("resetUrl", base + "web/resetpassword?token=" + s(account, "passwordResetToken")), null);
+                return ccs(200, obj("resetUrl", s(data, "passwordResetUrl") + "?token=" + s(account, "passwordResetToken")), null);
             case "member/getpasskeys":
                 return ccs(200, account.get("passkeys"), null);
             case "member/deleteallpasskeys":
@@ -634,6 +636,9 @@ public final class StandInServer implements Closeable {
 
     /** Expires every access token issued so far: the next backend call gets 401 and the app must refresh. */
     public synchronized void expireAccessTokens() { tokens.values().forEach(s -> s.accessExpiresAt = 0); }
+
+    /** Closes every open chatbot conversation with 1001 (going away), as a restart of the chatbot service does. */
+    public synchronized void restartChatbot() { List.copyOf(chats).forEach(ws -> ws.close(1001, "restarting")); }
 
     /** Plays the browser for PKCE: opens the authorize URL the app launched, submits the sign-in form, returns the redirect. */
     public String signInAsBrowser(String authorizeUrl, String user, String password) throws IOException {

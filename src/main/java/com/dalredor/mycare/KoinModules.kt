@@ -1,6 +1,8 @@
 package com.dalredor.mycare
 
 import com.dalredor.android.moreTabModule
+import com.dalredor.android.common.moreTabModules
+import com.dalredor.android.chatbot.chatBotKoinModule
 import com.dalredor.android.common.AppSession
 import com.dalredor.android.common.Authenticator
 import com.dalredor.android.common.BaseAuthenticatorImpl
@@ -158,6 +160,7 @@ val mycareModules =
             virtualcareLauncherModule,
             moreTabModule,
             moreTabLauncherModule,
+            chatBotKoinModule,
             onboardingModule,
             utilModule
-        )
+        ) + moreTabModules

@@ -11,6 +11,10 @@ import com.dalredor.android.subpages.accountsettings.domain.ResetPasswordUseCase
 import com.dalredor.android.subpages.accountsettings.domain.SaveRelSurveyUseCase
 import com.dalredor.android.subpages.accountsettings.screens.contact_information.ContactInformationViewModel
 import com.dalredor.android.subpages.accountsettings.screens.plan_switching.SwitchAccountsViewModel
+import com.dalredor.android.ui.screens.recover_email.domain.GetRecoveryMethodUseCase
+import com.dalredor.android.ui.screens.recover_email.domain.RecoverEmailUseCase
+import com.dalredor.android.ui.screens.register_plan.domain.RegisterPlanUseCase
+import com.dalredor.android.ui.screens.register_plan.domain.VerifyMemberInformationUseCase
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -27,6 +31,10 @@ val useCaseModule = module {
     single { DeletePasskeyUseCase() }
     single { GetPasskeyUseCase() }
     single { ResetPasswordUseCase() }
+    single { GetRecoveryMethodUseCase() }
+    single { RecoverEmailUseCase() }
+    single { RegisterPlanUseCase() }
+    single { VerifyMemberInformationUseCase() }
 }
 
 /**

@@ -3,6 +3,7 @@ package com.dalredor.android.network
 import com.dalredor.android.common.UserSession
 import java.util.concurrent.TimeUnit
 import okhttp3.CertificatePinner
+import okhttp3.Dispatcher
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import org.koin.core.component.KoinComponent
@@ -10,14 +11,19 @@ import org.koin.core.component.inject
 
 /**
  * Builds the app's HTTP clients from one shared OkHttpClient, so they share its connection pool
- * and dispatcher.
+ * only.
  */
 class HttpClientFactory(private val okHttpClient: OkHttpClient) : KoinComponent {
 
     private val userSession: UserSession by inject()
 
+    /**
+     * Each client gets its own dispatcher: the chatbot's socket shuts its client's down after
+     * connecting.
+     */
     fun createDefaultOkHttpClientBuilder(): OkHttpClient.Builder =
         okHttpClient.newBuilder()
+            .dispatcher(Dispatcher())
             .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
             .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
             .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)

@@ -4,15 +4,18 @@ import android.app.Activity
 import android.content.Context
 
 import com.dalredor.android.login.LoginLaunch
+import com.dalredor.android.network.ScoutScenarios
+import com.dalredor.android.screens.chatbot.ChatbotActivity
+import com.dalredor.android.subpages.accountsettings.AccountSettingsView
 import com.dalredor.mycare.dashboard.DashboardCategoryActivity
 
 /**
- * Only the dashboard destination launches a screen; the account settings and health bot requests
- * are accepted and ignored.
+ * The dashboard, account settings and the health bot launch screens.
  */
 class LoginLaunchImpl : LoginLaunch {
 
     override fun launchAccountSettings(activity: Context) {
+        AccountSettingsView.startActivity(activity)
     }
 
     override fun launchDashboard(activity: Context) {
@@ -20,5 +23,6 @@ class LoginLaunchImpl : LoginLaunch {
     }
 
     override fun launchHealthBot(activity: Activity) {
+        ChatbotActivity.startActivity(ScoutScenarios.ELIGIBILITY, activity)
     }
 }

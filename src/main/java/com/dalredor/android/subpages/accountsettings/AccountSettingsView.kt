@@ -1,6 +1,9 @@
 package com.dalredor.android.subpages.accountsettings
 
 import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.compose.rememberNavController
@@ -50,6 +53,13 @@ class AccountSettingsView : FullScreenLayout(), KoinComponent {
         contactInformationViewModel = ContactInformationViewModel.create(viewModelProvider)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val provider = ViewModelProvider(this)
+        init(this, AccountSettingsViewModel.create(provider), SwitchAccountsViewModel.create(provider), provider)
+        setContent { Create() }
+    }
+
     @Composable
     fun Create() = DalredorTheme { Show() }
 
@@ -81,6 +91,12 @@ class AccountSettingsView : FullScreenLayout(), KoinComponent {
             // This runs on every recomposition while the scenario stays DELETE_ACCOUNT, so
             // navigate is called each time.
             viewModel.navigate(navController, AccountSettingsRoutes.ContactInformation.DeleteAccountScreen.destination.route)
+        }
+    }
+
+    companion object {
+        fun startActivity(context: Context) {
+            context.startActivity(Intent(context, AccountSettingsView::class.java))
         }
     }
 }

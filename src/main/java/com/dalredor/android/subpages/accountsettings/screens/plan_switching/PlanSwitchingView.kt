@@ -214,7 +214,7 @@ class PlanSwitchingView : FragmentActivity(), KoinComponent {
      */
     private fun showErrorWithRetry() {
         analyticsProvider.planSwitchingCouldNotSwitch()
-        PlanSwitchingDialogBuilder(this).showSwitchAccountErrorWithRetryDialog(
+        PlanSwitchingDialogBuilder(context).showSwitchAccountErrorWithRetryDialog(
             {
                 analyticsProvider.planSwitchingRetry()
                 viewModel.switchPlan()
@@ -230,7 +230,7 @@ class PlanSwitchingView : FragmentActivity(), KoinComponent {
      */
     private fun showError() {
         analyticsProvider.planSwitchingFinalCouldNotSwitch()
-        PlanSwitchingDialogBuilder(this).showSwitchAccountErrorDialog {
+        PlanSwitchingDialogBuilder(context).showSwitchAccountErrorDialog {
             analyticsProvider.planSwitchingFinalSignOut()
             signOut()
         }
@@ -239,6 +239,6 @@ class PlanSwitchingView : FragmentActivity(), KoinComponent {
     private fun signOut() {
         // The authenticator is resolved only when sign-out actually happens.
         val authenticator: Authenticator by inject()
-        authenticator.logoutAndStartLogin(this)
+        authenticator.logoutAndStartLogin(context)
     }
 }

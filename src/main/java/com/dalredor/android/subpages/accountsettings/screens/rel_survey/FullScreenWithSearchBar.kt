@@ -253,7 +253,7 @@ private fun <T> DisplayItems(
         // the rest; if several match, only the first is shown.
         finalList.find { nonSpecific(it.displayName) }?.let {
             CreateListWithCustomRoleType(
-                items = CustomRoleTypeListLineItem(mutableListOf(it), {}, selectedItems),
+                items = CustomRoleTypeListLineItem(mutableListOf(it), { LineItem(it.displayName) }, selectedItems),
                 multiSelect = false,
                 onStatusCheck = remember(finalList, selectedItems) {{ index ->
                     selectedItems.apply {
@@ -277,7 +277,7 @@ private fun <T> DisplayItems(
             // The non-specific item is left out here because it is already rendered separately
             // above.
             CreateListWithCustomRoleType(
-                items = CustomRoleTypeListLineItem(finalList.filter { !nonSpecific(it.displayName) }, {}, selectedItems),
+                items = CustomRoleTypeListLineItem(finalList.filter { !nonSpecific(it.displayName) }, { LineItem(it.displayName) }, selectedItems),
                 multiSelect = multiSelect,
                 onStatusCheck = remember(list, selectedItems) {{ _: Int ->
                     list.find { nonSpecific(it.displayName) }?.let { selectedItems.remove(it.item) }
