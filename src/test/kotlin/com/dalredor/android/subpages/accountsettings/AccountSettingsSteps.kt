@@ -107,6 +107,26 @@ class AccountSettingsSteps(private val driver: AppDriver) {
         settle(1000)
     }
 
+    /** What the window in front shows, as it is: the dialog's while one shows, else the screen's. */
+    fun inFront(): List<String> = driver.latestDialog()?.let { AppDriver.visible(it.window.decorView) } ?: driver.screen()
+
+    /** Whether [text] comes to show in front, the screen laid out at each look. */
+    fun shows(text: String) = driver.until { settle(0); text in inFront() }
+
+    /** The controls in front that show [text], describe themselves so or are tagged so, outermost first. */
+    fun controls(text: String): List<SemanticsNode> = nodes(front).filter {
+        it.config.contains(SemanticsActions.OnClick) && (text in texts(it) + descriptions(it) || it.config.getOrNull(SemanticsProperties.TestTag) == text)
+    }
+
+    /** Taps the innermost of the [controls] of [text]. */
+    fun press(text: String) {
+        val control = controls(text).lastOrNull() ?: throw AssertionError("no $text: ${inFront()}")
+        control.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+
+    private val front: View get() = driver.latestDialog()?.window?.decorView ?: driver.current!!.window.decorView
+
     private fun control(root: View, text: String) =
         nodes(root).last { it.config.contains(SemanticsActions.OnClick) && text in texts(it) }
 
@@ -125,4 +145,7 @@ class AccountSettingsSteps(private val driver: AppDriver) {
 
     private fun texts(n: SemanticsNode): List<String> =
         (n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + n.children.flatMap(::texts)
+
+    private fun descriptions(n: SemanticsNode): List<String> =
+        (n.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList()) + n.children.flatMap(::descriptions)
 }

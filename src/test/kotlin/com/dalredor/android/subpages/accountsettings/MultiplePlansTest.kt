@@ -4,15 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import com.dalredor.android.subpages.accountsettings.screens.plan_switching.MemberPlanView
 import com.dalredor.mycare.AppDriver
-import com.dalredor.mycare.more.MoreActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,49 +20,10 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w411dp-h1200dp")
 class MultiplePlansTest {
     private val driver = AppDriver()
+    private val steps = AccountSettingsSteps(driver)
 
     @After
     fun tearDown() = driver.close()
-
-    private fun roots(v: View = driver.current!!.window.decorView): List<ViewRootForTest> =
-        if (v is ViewRootForTest) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList()
-
-    /** Lets time pass, then lays the Compose content out as a drawn frame would (nothing draws under Robolectric). */
-    private fun settle(ms: Long = 300) {
-        driver.pass(ms)
-        roots().forEach { it.measureAndLayoutForTest() }
-        driver.pass(50)
-    }
-
-    private fun nodes(): List<SemanticsNode> {
-        val out = mutableListOf<SemanticsNode>()
-        fun add(n: SemanticsNode) { out += n; n.children.forEach(::add) }
-        roots().forEach { add(it.semanticsOwner.unmergedRootSemanticsNode) }
-        return out
-    }
-
-    private fun texts(n: SemanticsNode): List<String> =
-        (n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + n.children.flatMap(::texts)
-
-    /** The innermost clickable that shows [text] (or has it as test tag). */
-    private fun control(text: String) = nodes().last {
-        it.config.contains(SemanticsActions.OnClick) && (text in texts(it) || it.config.getOrNull(SemanticsProperties.TestTag) == text)
-    }
-
-    private fun tap(text: String) {
-        control(text).config[SemanticsActions.OnClick].action!!.invoke()
-        settle()
-    }
-
-    private fun enabled(text: String) = !control(text).config.contains(SemanticsProperties.Disabled)
-
-    private fun enter(label: String, value: String) {
-        nodes().first { it.config.contains(SemanticsActions.SetText) && label in texts(it) }
-            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
-        settle()
-    }
-
-    private fun shows(text: String) = driver.until { settle(0); text in driver.screen() }
 
     /** The shown texts of the Android views inside [v] (plan cards are views inside Compose). */
     private fun viewTexts(v: View): List<String> = when {
@@ -90,18 +44,15 @@ class MultiplePlansTest {
     /** Signs in as Ann (a current plan and one that ended in 2023) and opens More → Account settings → Multiple plans. */
     private fun openMultiplePlans() {
         driver.signIn("ann.member", "Ann#2025pass")
-        driver.current!!.findViewById<View>(com.dalredor.mycare.R.id.more_option).performClick()
-        assertTrue(driver.until { driver.current is MoreActivity })
-        driver.current!!.findViewById<View>(com.dalredor.android.more_tab.R.id.more_account_settings).performClick()
-        assertTrue(driver.until { driver.current is AccountSettingsView })
-        assertTrue(shows("Multiple plans"))
-        tap("Multiple plans")
-        assertTrue(shows("Currently Viewing"))
+        steps.openAccountSettings()
+        assertTrue(steps.shows("Multiple plans"))
+        steps.press("Multiple plans")
+        assertTrue(steps.shows("Currently Viewing"))
     }
 
     private fun openOtherPlans(): List<MemberPlanView> {
-        tap("View your other plans")
-        assertTrue(driver.until { settle(0); find(MemberPlanView::class.java).size == 2 })
+        steps.press("View your other plans")
+        assertTrue(driver.until { steps.settle(0); find(MemberPlanView::class.java).size == 2 })
         return find(MemberPlanView::class.java)
     }
 
@@ -120,14 +71,14 @@ class MultiplePlansTest {
             "Dalredor Bronze 2023", "Pharmacy", "Dalredor Rx"), viewTexts(plans[1]))
 
         // The staged plan starts as the current one: choosing it switches nothing.
-        tap("View selected plan")
-        settle(1000)
+        steps.press("View selected plan")
+        steps.settle(1000)
         assertEquals(1001, selectedMemberKey())
         assertTrue("View selected plan" in driver.screen())
 
         plans[1].performClick()
-        tap("View selected plan")
-        assertTrue(driver.until { settle(0); "Currently Viewing" in driver.screen() && "January 1, 2022–December 31, 2023" in viewTexts(driver.current!!.window.decorView) })
+        steps.press("View selected plan")
+        assertTrue(driver.until { steps.settle(0); "Currently Viewing" in driver.screen() && "January 1, 2022–December 31, 2023" in viewTexts(driver.current!!.window.decorView) })
         assertEquals(1003, selectedMemberKey())
         assertTrue("Inactive" in viewTexts(driver.current!!.window.decorView))
     }
@@ -139,7 +90,7 @@ class MultiplePlansTest {
         // Meanwhile the ended plan leaves the account: the server refuses to select it.
         synchronized(driver.server) { driver.server.storedAccount("ann.member").getAsJsonArray("memberKeys").asList().removeIf { it.asLong == 1003L } }
         plans[1].performClick()
-        tap("View selected plan")
+        steps.press("View selected plan")
 
         repeat(3) {
             assertTrue(driver.until { driver.latestDialog() != null })
@@ -147,7 +98,7 @@ class MultiplePlansTest {
             assertEquals(listOf("Unable to switch plans", "We could not switch your plan. Please try again.", "(Sign out)", "(Retry)"),
                 AppDriver.visible(dialog.window!!.decorView))
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-            settle()
+            steps.settle()
         }
         assertTrue(driver.until { driver.latestDialog() != null })
         val last = driver.latestDialog() as AlertDialog
@@ -160,41 +111,41 @@ class MultiplePlansTest {
     }
 
     private fun enterMember(first: String, last: String, dateOfBirth: String, zip: String) {
-        enter("Enter your first name", first)
-        enter("Enter your last name", last)
-        enter("MM/DD/YYYY", dateOfBirth)
-        enter("Enter your zip code", zip)
+        steps.enter("Enter your first name", first)
+        steps.enter("Enter your last name", last)
+        steps.enter("MM/DD/YYYY", dateOfBirth)
+        steps.enter("Enter your zip code", zip)
     }
 
     @Test
     fun addAnotherPlanWithMemberIdAndSuffixRegistersItAndReturnsToAccountSettings() {
         openMultiplePlans()
-        tap("Add another Dalredor plan")
-        assertTrue(shows("Confirm your plan using"))
+        steps.press("Add another Dalredor plan")
+        assertTrue(steps.shows("Confirm your plan using"))
         enterMember("Leo", "Member", "09302015", "98101")
-        tap("Member ID and suffix")
-        enter("Member ID from your ID card", "900100001")
-        enter("01", "02")
-        tap("attestation")
-        assertTrue(enabled("Continue"))
+        steps.press("Member ID and suffix")
+        steps.enter("Member ID from your ID card", "900100001")
+        steps.enter("01", "02")
+        steps.press("attestation")
+        assertTrue(steps.enabled("Continue"))
 
-        tap("Continue")
-        assertTrue(shows("Your account is now connected to your plan."))
+        steps.press("Continue")
+        assertTrue(steps.shows("Your account is now connected to your plan."))
         assertEquals("[1001,1003,1002]", driver.server.storedAccount("ann.member").get("memberKeys").toString())
-        tap("Return to account settings")
-        assertTrue(shows("Contact information"))
+        steps.press("Return to account settings")
+        assertTrue(steps.shows("Contact information"))
     }
 
     @Test
     fun theFormsChecksGateContinueAndEachMismatchShowsItsBanner() {
         openMultiplePlans()
-        tap("Add another Dalredor plan")
-        assertTrue(shows("Confirm your plan using"))
+        steps.press("Add another Dalredor plan")
+        assertTrue(steps.shows("Confirm your plan using"))
         enterMember("Leo", "Member", "09302015", "98101")
-        enter("Last 4 digits of your SSN", "1234")
-        assertFalse(enabled("Continue"))
-        tap("attestation")
-        assertTrue(enabled("Continue"))
+        steps.enter("Last 4 digits of your SSN", "1234")
+        assertFalse(steps.enabled("Continue"))
+        steps.press("attestation")
+        assertTrue(steps.enabled("Continue"))
 
         // Each field out of its bounds keeps Continue off until it is right again.
         for ((label, wrong, right) in listOf(
@@ -204,24 +155,24 @@ class MultiplePlansTest {
             Triple("Enter your zip code", "981011", "981011234"),
             Triple("Last 4 digits of your SSN", "123", "1234"),
         )) {
-            enter(label, wrong)
-            assertFalse(label, enabled("Continue"))
-            enter(label, right)
-            assertTrue(label, enabled("Continue"))
+            steps.enter(label, wrong)
+            assertFalse(label, steps.enabled("Continue"))
+            steps.enter(label, right)
+            assertTrue(label, steps.enabled("Continue"))
         }
 
         // Leo has no Social Security number on file: the personal-information banner.
-        tap("Continue")
-        assertTrue(shows("Your personal information does not match our records."))
-        tap("Member ID and suffix")
-        assertFalse(enabled("Continue"))
-        enter("Member ID from your ID card", "900100001")
-        enter("01", "2")
-        assertFalse(enabled("Continue"))
-        enter("01", "03")
-        assertTrue(enabled("Continue"))
-        tap("Continue")
-        assertTrue(shows("We could not find a plan with this information."))
+        steps.press("Continue")
+        assertTrue(steps.shows("Your personal information does not match our records."))
+        steps.press("Member ID and suffix")
+        assertFalse(steps.enabled("Continue"))
+        steps.enter("Member ID from your ID card", "900100001")
+        steps.enter("01", "2")
+        assertFalse(steps.enabled("Continue"))
+        steps.enter("01", "03")
+        assertTrue(steps.enabled("Continue"))
+        steps.press("Continue")
+        assertTrue(steps.shows("We could not find a plan with this information."))
         assertFalse("Your personal information does not match our records." in driver.screen())
         assertEquals("[1001,1003]", driver.server.storedAccount("ann.member").get("memberKeys").toString())
     }
