@@ -1,5 +1,6 @@
 package com.dalredor.android.chatbot
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -116,8 +117,12 @@ class AdaptiveCardAction(private val callback: AdaptiveCardCallbackInterface) : 
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 }
 
-                // Throws if no app can handle the URI.
-                renderedCard.view.context.startActivity(intent)
+                // Shows a toast if no app can handle the URI.
+                try {
+                    renderedCard.view.context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    showToast("No app can open $url", renderedCard.view.context)
+                }
             }
         }
     }
