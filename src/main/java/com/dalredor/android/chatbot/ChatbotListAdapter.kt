@@ -32,12 +32,12 @@ class ChatbotListAdapter(viewModel: ChatbotViewModel) : RecyclerView.Adapter<Cha
   fun add(cards: PMGarteLor?) {
     cards?.let { pmCards ->
       pmCards.garteLor?.let { pmCard ->
+        val start = garteLor.size
         pmCard.forEach {
           garteLor.add(it.adaptiveCard)
         }
-        // With 3 cards already present and 2 added, the start is index 3, provided the first new
-        // card isn't already in the list.
-        notifyItemRangeInserted(garteLor.indexOf(pmCard.first().adaptiveCard), pmCard.size)
+        // With 3 cards already present and 2 added, the start is index 3.
+        notifyItemRangeInserted(start, pmCard.size)
       }
     }
   }
