@@ -125,8 +125,8 @@ open class PMTextInputRenderer : BaseCardElementRenderer() {
         val inputType = when (textInputStyle) {
             TextInputStyle.Text -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
             TextInputStyle.Tel -> InputType.TYPE_CLASS_PHONE
-            TextInputStyle.Url -> InputType.TYPE_TEXT_VARIATION_URI
-            TextInputStyle.Email -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            TextInputStyle.Url -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI
+            TextInputStyle.Email -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             else -> throw IllegalArgumentException("Unknown TextInputStyle: $textInputStyle")
         }
         this.inputType = inputType
