@@ -58,8 +58,8 @@ class AccessibilityHelper : TextToSpeech.OnInitListener {
         fun announce(textToSpeak: String) {
             if (INSTANCE.context == null) return
 
-            // A repeat of the pending text is dropped while its delayed task has not yet run. Once
-            // it has run, the same text can be announced again.
+            // A repeat of the pending text is dropped while it has not yet been spoken. Once it
+            // has been spoken, the same text can be announced again.
             if (textToSpeak == INSTANCE.spokenText && !INSTANCE.spoken) return
 
             INSTANCE.spokenText = textToSpeak
@@ -69,11 +69,11 @@ class AccessibilityHelper : TextToSpeech.OnInitListener {
             // is not ready, the text is stored for onInit instead of spoken.
             AccessibilityHelper.runAfterTalking {
                 if (INSTANCE.tts != null && INSTANCE.status == TextToSpeech.SUCCESS) {
-                    INSTANCE.tts?.speak(INSTANCE.spokenText, TextToSpeech.QUEUE_ADD, null, INSTANCE.spokenText)
+                    INSTANCE.tts?.speak(textToSpeak, TextToSpeech.QUEUE_ADD, null, textToSpeak)
+                    INSTANCE.spoken = true
                 } else {
-                    INSTANCE.textToSpeak = INSTANCE.spokenText
+                    INSTANCE.textToSpeak = textToSpeak
                 }
-                INSTANCE.spoken = true
             }
         }
 
@@ -116,7 +116,7 @@ class AccessibilityHelper : TextToSpeech.OnInitListener {
         fun formatToSpeakEachDigit(value: String?): String {
             // Uses the same spacing trick as formatNumber on the trimmed value, but every
             // character is kept. A null value is spoken as "unavailable".
-            return value?.let { it.trim().replace("", ", ").substring(2, it.trim().length * 3) } ?: "unavailable"
+            return value?.trim()?.let { if (it.isEmpty()) "" else it.replace("", ", ").substring(2, it.length * 3) } ?: "unavailable"
         }
 
         fun formatState(state: String?): String {
@@ -412,7 +412,7 @@ class AccessibilityHelper : TextToSpeech.OnInitListener {
 
     private class FocusTask(val view: View) : TimerTask() {
         override fun run() {
-            view.performAccessibilityAction(AccessibilityNodeInfoCompat.ACTION_ACCESSIBILITY_FOCUS, null)
+            view.post { view.performAccessibilityAction(AccessibilityNodeInfoCompat.ACTION_ACCESSIBILITY_FOCUS, null) }
         }
     }
 
@@ -465,6 +465,7 @@ class AccessibilityHelper : TextToSpeech.OnInitListener {
                 // so it does not cut off anything already playing.
                 if (textToSpeak != null && !textToSpeak!!.isBlank() && !spoken) {
                     it.speak(textToSpeak, TextToSpeech.QUEUE_ADD, null, textToSpeak)
+                    spoken = true
                 }
             }
         }
