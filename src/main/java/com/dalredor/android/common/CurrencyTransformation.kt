@@ -6,6 +6,8 @@ import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.text.input.VisualTransformation
 import com.dalredor.android.common.premeradataypes.Money
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import org.koin.core.component.KoinComponent
 import org.koin.java.KoinJavaComponent
 
@@ -37,7 +39,7 @@ class CurrencyTransformation: VisualTransformation, KoinComponent {
     override fun filter(text: AnnotatedString): TransformedText {
         if (text.text.isEmpty()) return TransformedText(text, OffsetMapping.Identity)
 
-        val formatter = DecimalFormat("$#,##0.00")
+        val formatter = DecimalFormat("$#,##0.00", DecimalFormatSymbols(Locale.US))
 
         val sb = StringBuilder()
         val builder = StringBuilder()
