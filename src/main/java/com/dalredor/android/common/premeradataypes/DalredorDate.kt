@@ -108,8 +108,9 @@ class DalredorDate : Serializable, KoinComponent {
         this will return true
     */
     fun isInFutureDateTime(): Boolean {
-        val currentDateTime = ZonedDateTime.now(ZoneId.of(PST_TIME_ZONE)).toLocalDateTime()
-        // The stored value is compared as Pacific local time with no zone of its own.
+        val zone = if (runCatching { Instant.parse(originalString) }.isSuccess) ZoneOffset.UTC else ZoneId.of(PST_TIME_ZONE)
+        val currentDateTime = ZonedDateTime.now(zone).toLocalDateTime()
+        // A value parsed from an instant is compared as UTC; any other is compared as Pacific local time.
         return dateValue?.let { it > currentDateTime } ?: false
     }
 
