@@ -25,8 +25,8 @@ import com.dalredor.android.common.ui.theme.color.DalredorBrandColors
 val brandColors: BrandColors = if (App.appType == AppType.LIFEWISE_AC) LifeWiseBrandColors else DalredorBrandColors
 
 /**
- * Roles not listed keep the light scheme defaults. onBackground is the same color as background,
- * so content drawn with onBackground would not stand out from the background.
+ * Roles not listed keep the light scheme defaults. onBackground is a dark neutral, so content
+ * drawn with onBackground stands out from the background.
  */
 private val colorPalette = lightColorScheme(
     primary = brandColors.brand3,
@@ -36,7 +36,7 @@ private val colorPalette = lightColorScheme(
     tertiaryContainer = Colors.tertiaryContainer,
     onTertiaryContainer = Colors.neutral1,
     background = Colors.inverted,
-    onBackground = Colors.inverted,
+    onBackground = Colors.neutral1,
     surface = Colors.neutral7,
     errorContainer = Colors.inverted,
 )
@@ -71,15 +71,15 @@ fun brandSwitchColors() = SwitchDefaults.colors(
 )
 
 /**
- * Content uses the same color as the container in every state, so card text or icons that take
- * their color from the card would not be visible.
+ * Content uses a dark neutral in every state, so card text or icons that take their color from
+ * the card stand out from the container.
  */
 @Composable
 fun brandCardColors() = CardColors(
     containerColor = MaterialTheme.colorScheme.primaryContainer,
-    contentColor = MaterialTheme.colorScheme.primaryContainer,
+    contentColor = Colors.neutral1,
     disabledContainerColor = MaterialTheme.colorScheme.primaryContainer,
-    disabledContentColor = MaterialTheme.colorScheme.primaryContainer
+    disabledContentColor = Colors.neutral1
 )
 
 /**
