@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
  */
 fun Context.getActivity(): AppCompatActivity? = when (this) {
     is AppCompatActivity -> this
-    is ComponentActivity -> getActivity()
+    is ComponentActivity -> null
     is ContextWrapper -> baseContext.getActivity()
     else -> null
 }
