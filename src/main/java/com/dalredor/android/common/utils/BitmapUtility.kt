@@ -22,7 +22,7 @@ object BitmapUtility {
         if (cardData == null) {
             return null
         }
-        val bitmap = BitmapFactory.decodeByteArray(cardData, 0, cardData.size)
+        val bitmap = BitmapFactory.decodeByteArray(cardData, 0, cardData.size) ?: return null
         return roundCorners(resources, bitmap)
     }
 
@@ -35,7 +35,9 @@ object BitmapUtility {
 
         val matrix = Matrix().apply { postRotate(angle.toFloat()) }
         val newBitmap = Bitmap.createBitmap(original, 0, 0, original.width, original.height, matrix, true)
-        original.recycle()
+        if (newBitmap !== original) {
+            original.recycle()
+        }
         return newBitmap
     }
 
