@@ -41,6 +41,7 @@ open class HintEditText(context: Context, attrs: AttributeSet?) : FrameLayout(co
     }
 
     private var maskTextWatcher: MaskTextWatcher? = null
+    private var focusChangeListener: View.OnFocusChangeListener? = null
     private val phoneNumberTextWatcher = DalredorPhoneNumberFormattingTextWatcher()
     private var hintPadding = 0
     private var placeholder: String = ""
@@ -110,6 +111,7 @@ open class HintEditText(context: Context, attrs: AttributeSet?) : FrameLayout(co
     override fun setContentDescription(contentDescription: CharSequence) {
         // Moves the description onto the inner field so accessibility reads it once, on the
         // focusable view.
+        if (!::editText.isInitialized) return super.setContentDescription(contentDescription)
         super.setContentDescription("")
         editText.setContentDescription(contentDescription)
     }
@@ -202,11 +204,13 @@ open class HintEditText(context: Context, attrs: AttributeSet?) : FrameLayout(co
 
     fun setMask(value: String?) {
         if (!value.isNullOrBlank()) {
-            // Each call adds another watcher; the earlier mask watcher stays attached.
+            // Each call replaces the earlier mask watcher with a new one.
+            editText.removeTextChangedListener(maskTextWatcher)
             maskTextWatcher = MaskTextWatcher(editText, value)
             editText.addTextChangedListener(maskTextWatcher)
         } else {
             editText.removeTextChangedListener(maskTextWatcher)
+            maskTextWatcher = null
             if (isPhone()) editText.addTextChangedListener(phoneNumberTextWatcher)
         }
     }
@@ -285,12 +289,13 @@ open class HintEditText(context: Context, attrs: AttributeSet?) : FrameLayout(co
         val layout:TextInputLayout? = textInputLayout
         if(null!=layout)
         {
-            editText.setOnFocusChangeListener { _, hasFocus ->
+            editText.setOnFocusChangeListener { view, hasFocus ->
                 if (hasFocus) showKeyboard()
                 // The placeholder shows only while the field has focus, since otherwise the label
                 // sits in its place.
                 this.editText.hint = if(hasFocus && !ViewUtilities.isStringNullOrEmpty(placeholder)) placeholder else ""
                 updateHintPosition()
+                focusChangeListener?.onFocusChange(view, hasFocus)
             }
 
             layout.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
@@ -357,7 +362,8 @@ open class HintEditText(context: Context, attrs: AttributeSet?) : FrameLayout(co
     }
 
     override fun setOnFocusChangeListener(listener: View.OnFocusChangeListener) {
-        editText.onFocusChangeListener = listener
+        focusChangeListener = listener
+        if (null == textInputLayout) editText.onFocusChangeListener = listener
     }
 
     class HETEditText : AppCompatEditText {
