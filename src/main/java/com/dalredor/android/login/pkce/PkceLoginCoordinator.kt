@@ -202,9 +202,9 @@ class PkceLoginCoordinator : KoinComponent {
             it.authentication?.let { pkceModel ->
                 pkceModel.pkceConfig?.let { pkce ->
                     builder = Uri.parse(pkce.authorizationURL).buildUpon().apply {
-                        // Uri.Builder skips nothing on a null value, so a null hint is passed
-                        // straight through to appendQueryParameter.
-                        appendQueryParameter(HINT, hint)
+                        // Uri.Builder skips nothing on a null value, so a null hint is left out
+                        // here rather than passed to appendQueryParameter.
+                        hint?.let { appendQueryParameter(HINT, it) }
                         appendQueryParameter(KEY_RESPONSE_TYPE, RESPONSE_TYPE_CODE)
                         appendQueryParameter(KEY_CODE_CHALLENGE, challenge)
                         appendQueryParameter(KEY_CODE_CHALLENGE_METHOD, METHOD_SHA_256)
