@@ -62,6 +62,6 @@ data class PrescriptionListDataModel(
     }
 
     fun notExpired(): Boolean {
-        return expiration.isInFutureDateTime()
+        return ::expiration.isInitialized && expiration.isInFutureDateTime()
     }
 }
