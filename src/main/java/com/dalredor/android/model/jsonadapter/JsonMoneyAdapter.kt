@@ -11,6 +11,10 @@ import com.dalredor.android.common.premeradataypes.Money
  */
 class JsonMoneyAdapter : TypeAdapter<Money?>() {
     override fun write(writer: JsonWriter, value: Money?) {
+        if (value == null) {
+            writer.nullValue()
+            return
+        }
         writer.value(value.toString().toDouble())
     }
 
