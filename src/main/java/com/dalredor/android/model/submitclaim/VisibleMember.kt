@@ -28,8 +28,8 @@ data class VisibleMember(
         get() = suffix == "1"
 
     /**
-     * Returns true only when memberKey is null or blank.
+     * Returns true only when memberKey is neither null nor blank.
      */
-    override fun isValid() = memberKey.isNullOrBlank()
+    override fun isValid() = !memberKey.isNullOrBlank()
     val dropdownString get() = "$fullName $formattedDateOfBirth"
 }
