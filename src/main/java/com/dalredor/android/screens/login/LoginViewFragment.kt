@@ -208,7 +208,9 @@ class LoginViewFragment : AbstractDalredorConfigFragment(), KoinComponent {
             bottomImage.visibility = View.VISIBLE
         }
         setInitialControlState()
-        viewModel.startLoginFlow()
+        if (!delayLoginFlow) {
+            viewModel.startLoginFlow()
+        }
     }
 
     /**
@@ -646,7 +648,9 @@ class LoginViewFragment : AbstractDalredorConfigFragment(), KoinComponent {
      *
      */
     private fun onLoginCompleted() {
-        if (dalredorConfig.getOptInUseBiometric() && isBiometricAuthenticated && !dalredorConfig.isUserCredentialStored()) {
+        if (dalredorConfig.getOptInUseBiometric() && isBiometricAuthenticated && !dalredorConfig.isUserCredentialStored() &&
+            viewModel.isLoginAllowed(binding.controlLoginContainer.txtUsername.text, binding.controlLoginContainer.txtPassword.text)
+        ) {
             // Store the typed credentials only after a biometric login succeeded with opt-in on
             // and nothing stored yet. Later biometric successes then log in with these saved
             // values instead of the biometric-id flow.
@@ -672,8 +676,8 @@ class LoginViewFragment : AbstractDalredorConfigFragment(), KoinComponent {
             setSigninButtonState()
             setupControlEventHandlers(dalredorConfig)
             // When created with delayLoginFlow, the automatic start is held back until the host
-            // calls startLoginFlow(). onViewCreated still calls viewModel.startLoginFlow()
-            // unconditionally.
+            // calls startLoginFlow(). onViewCreated also calls viewModel.startLoginFlow() only
+            // when the start is not delayed.
             if (!delayLoginFlow) {
                 viewModel.startLoginFlow()
             }
