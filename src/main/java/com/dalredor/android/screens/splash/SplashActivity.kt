@@ -263,6 +263,7 @@ class SplashActivity : AppCompatActivity(), Observer<LiveDataResource<Configurat
         if (startAnimationDone && configDataReady || startAnimationDone && hasOnboarded) {
             val userSession: UserSession by inject()
             if (userSession.isAuthorized) {
+                stopListening()
                 onLoginConcluded()
             } else if (configDataReady && configuration.data?.authentication?.identityProvider === AuthenticationFlow.PKCE) {
                 startFadeInPkceLogin()
