@@ -240,6 +240,7 @@ class AccountSettingsViewModel : ViewModel(), KoinComponent {
     fun setupOptionsForSelectedMember(selectedMember: RelSurveyMemberEntity) {
         _currentSelectedMember.value = selectedMember
         _currentSelectedMember.value?.let {
+            resetRaceAndEthnicitySelections()
             ethnicitiesOptions.forEach { (raceId, ethnicities) ->
                 val found = selectedMember.races?.any { it.id == raceId }
                 ethnicities.forEach { ethnicity ->
@@ -250,9 +251,8 @@ class AccountSettingsViewModel : ViewModel(), KoinComponent {
                         // the member's stored ethnicities.
                         found == true && raceId == ethnicity.item.id -> {
                             ethnicity.selected.value = found
-                            // first throws if no race row has this id; ethnicitiesOptions and
-                            // racesOptions must be built from the same response before this runs.
-                            racesOptions.first { it.item.id == raceId }.selected.value = found
+                            // A race left out of racesOptions (empty name) has no row to mark.
+                            racesOptions.firstOrNull { it.item.id == raceId }?.selected?.value = found
                         }
 
                         selectedMember.ethnicities?.any { it.id == ethnicity.item.id } == true -> {
@@ -437,7 +437,7 @@ class AccountSettingsViewModel : ViewModel(), KoinComponent {
             resetRaceAndEthnicitySelections()
         else {
             ethnicitiesOptions.forEach { (raceId, ethnicities) ->
-                val race = racesOptions.first { it.item.id == raceId }.item
+                val race = racesOptions.firstOrNull { it.item.id == raceId }?.item ?: return@forEach
                 var raceUsed = false
                 ethnicities.forEach { ethnicity ->
                     if (ethnicity.selected.value) {
