@@ -102,11 +102,12 @@ fun ContactInformationLandingScreen(
           )
         }
         // Formatted for the device's current region; a number that does not fit that region's
-        // pattern may come back null from formatNumber, which this non-null declaration would
-        // reject at runtime.
+        // pattern may come back null from formatNumber, in which case the unformatted number is
+        // shown.
         phoneNumber?.let { number ->
           val formattedNumber: String =
             PhoneNumberUtils.formatNumber(number.number, Locale.getDefault().country)
+              ?: number.number.orEmpty()
           Text(
             text = formattedNumber,
             style = TextStyles.bodyNeutralOne
