@@ -89,6 +89,10 @@ fun DeletePasskeyScreen(
         mutableStateOf(true)
     }
 
+    val deleteRequested = remember {
+        mutableStateOf(false)
+    }
+
     // Titles are resolved here, in composable scope, because SaveButton takes them as plain
     // strings.
     val deletePasskeys = stringResource(id = R.string.delete_passkey)
@@ -174,12 +178,13 @@ fun DeletePasskeyScreen(
             )
         }
 
-        // Deletes the passkeys once fetching them has finished, successfully or not
+        // Deletes the passkeys once a fetch started by the button has finished, successfully or not
         LaunchedEffect( getPasskeysLiveDataResponse?.status) {
             // Deletion runs only after the fetch reaches a final state. SUCCESS and both error
             // kinds all start it, so a failed fetch still leads to a delete attempt. Loading or
             // null status does nothing.
-            if(getPasskeysLiveDataResponse?.status == Status.ERROR || getPasskeysLiveDataResponse?.status == Status.IRRECOVERABLE_ERROR || getPasskeysLiveDataResponse?.status == Status.SUCCESS) {
+            if(deleteRequested.value && (getPasskeysLiveDataResponse?.status == Status.ERROR || getPasskeysLiveDataResponse?.status == Status.IRRECOVERABLE_ERROR || getPasskeysLiveDataResponse?.status == Status.SUCCESS)) {
+                deleteRequested.value = false
                 viewModel.deletePasskeys()
             }
         }
@@ -202,6 +207,7 @@ fun DeletePasskeyScreen(
                     isSaveEnabled = isSaveEnabled,
                     showErrorLayout = showErrorLayout,
                     saveButtonAction = {
+                        deleteRequested.value = true
                         viewModel.getPasskeys()
                     },
                     saveResponse = deletePasskeysLiveDataProvider,
