@@ -11,6 +11,8 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
@@ -19,6 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.LocalLifecycleOwner
 
@@ -100,17 +103,22 @@ private fun CurrentMemberPlan(memberInfoViewModel: MemberInfoViewModel) {
     val currentPlan = remember { mutableStateOf<MemberPlan?>(null) }
 
     // Show the selected plan once member info has loaded successfully
-    memberInfoViewModel.memberInfoStatus.observe(LocalLifecycleOwner.current) { status ->
-        val plan = memberInfoViewModel.getSelectedPlan()
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(memberInfoViewModel, lifecycleOwner) {
+        val observer = Observer<Status?> { status ->
+            val plan = memberInfoViewModel.getSelectedPlan()
 
-        // Only a successful load with a selected plan replaces the shown plan, so a later failure
-        // or a null plan keeps the last good one on screen.
-        if (status == Status.SUCCESS && plan != null)
-            currentPlan.value = plan
+            // Only a successful load with a selected plan replaces the shown plan, so a later failure
+            // or a null plan keeps the last good one on screen.
+            if (status == Status.SUCCESS && plan != null)
+                currentPlan.value = plan
+        }
+        memberInfoViewModel.memberInfoStatus.observe(lifecycleOwner, observer)
+        onDispose { memberInfoViewModel.memberInfoStatus.removeObserver(observer) }
     }
     currentPlan.value?.let {
-        // The factory runs once, so the card keeps the first plan it was built with, and the empty
-        // update block never refreshes it when currentPlan changes.
+        // The card is keyed on the plan, so a new current plan rebuilds it through the factory.
+        key(it) {
         AndroidView(
             modifier = Modifier
                 .wrapContentHeight()
@@ -125,6 +133,7 @@ private fun CurrentMemberPlan(memberInfoViewModel: MemberInfoViewModel) {
             },
             update = { }
         )
+        }
     }
 
 
