@@ -103,16 +103,19 @@ class PlanSwitchingView : FragmentActivity(), KoinComponent {
                         val buttonLabelResId = stringResource(R.string.plan_switching_view_selected_plan)
                         val enable = remember { mutableStateOf(true) }
                         val isLoadingInner = remember { mutableStateOf(false) }
+                        val isObserving = remember { mutableStateOf(false) }
                         SaveButton(
                             defaultText = buttonLabelResId,
                             isSaveEnabled = enable,
                             showErrorLayout = isLoadingInner,
                             saveButtonAction = {
                                 if (viewModel.isStagedPlanSameAsAlreadySelectedPlan()) finish() else {
-                                    // Each click that stages a different plan adds another
-                                    // observer, so one status change can run these handlers once
-                                    // per earlier click.
-                                    viewModel.getPlanSwitchingStatus().observe(lifecycleOwner) { planSwitchingStatus ->
+                                    // The status observer is added only on the first click that
+                                    // stages a different plan, so each status change runs these
+                                    // handlers once.
+                                    val alreadyObserving = isObserving.value
+                                    isObserving.value = true
+                                    if (!alreadyObserving) viewModel.getPlanSwitchingStatus().observe(lifecycleOwner) { planSwitchingStatus ->
                                         when (planSwitchingStatus) {
                                             PlanSwitchStatus.SUCCESS -> {
                                                 finish()
@@ -159,9 +162,7 @@ class PlanSwitchingView : FragmentActivity(), KoinComponent {
                 AndroidView(
                     modifier = Modifier.fillMaxSize(),
                     factory = { MemberPlanView(it, models[index], viewModelProvider) },
-                    onReset = {
-                        // do nothing
-                    },
+                    onReset = null,
                     update = {
                     }
                 )
