@@ -93,7 +93,8 @@ class SwitchAccountsViewModel : ViewModel(), KoinComponent {
                     Status.LOADING -> {
                         _planSwitchingStatus.value = PlanSwitchStatus.LOADING
                     }
-                    Status.ERROR -> {
+                    Status.ERROR,
+                    Status.IRRECOVERABLE_ERROR -> {
                         handleError()
                     }
                     else -> {
