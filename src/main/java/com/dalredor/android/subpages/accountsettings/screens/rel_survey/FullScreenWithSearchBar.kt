@@ -96,7 +96,7 @@ private fun <T> ListWithSearchBar(
                 val result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
                 // Only the first recognition candidate is used as the query; an empty or missing
                 // result list leaves the search text unchanged.
-                result?.get(0)?.let { viewModel.onSearchTextChange(it) }
+                result?.firstOrNull()?.let { viewModel.onSearchTextChange(it) }
             }
         }
     )
