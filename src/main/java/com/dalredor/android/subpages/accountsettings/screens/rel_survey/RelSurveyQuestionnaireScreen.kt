@@ -167,7 +167,7 @@ private fun ExitDialog(
     },
     confirm = {
       Text(
-        text = ethnicitiesModalMessage(),
+        text = stringResource(R.string.cancel),
         style = TextStyles.bodyMediumNeutralTwo,
         textAlign = TextAlign.Left,
       )
