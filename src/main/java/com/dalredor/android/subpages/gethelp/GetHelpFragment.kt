@@ -39,6 +39,8 @@ class GetHelpFragment : AbstractDalredorFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        savedInstanceState?.getString(KEY_NUMBER_TO_CALL)?.let { numberToCall = it }
+
         this.setLiveData()
     }
 
@@ -174,6 +176,15 @@ class GetHelpFragment : AbstractDalredorFragment() {
      * dialed again once the permission result comes back.
      */
     private lateinit var numberToCall: String
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::numberToCall.isInitialized) outState.putString(KEY_NUMBER_TO_CALL, numberToCall)
+    }
+
+    private companion object {
+        const val KEY_NUMBER_TO_CALL = "numberToCall"
+    }
 
     private fun attemptCallNumber(number: String) {
         // The number is formatted before dialing, and this formatted value is what gets stored for
