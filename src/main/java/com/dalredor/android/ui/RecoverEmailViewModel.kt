@@ -100,10 +100,10 @@ class RecoverEmailViewModel : ViewModel(), KoinComponent {
 
     fun fetchEmail(): Boolean {
         when {
-            // SSN is checked first, so when both the last four SSN digits and suffix plus
+            // SSN is checked first, so when both a valid last four SSN and suffix plus
             // subscriber id are filled, the SSN lookup is the one sent and the member info is
             // ignored.
-            member.lastFourSsn.data.value.isNotBlank() -> fetchEmailUsingSsn()
+            member.lastFourSsn.isValid() -> fetchEmailUsingSsn()
             member.suffix.data.value.isNotBlank() && member.subscriberId.data.value.isNotBlank() -> fetchEmailUsingMemberInfo()
             else -> return false
         }
