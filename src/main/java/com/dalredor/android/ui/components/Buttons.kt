@@ -73,18 +73,17 @@ class Buttons{
                 {
                     Icon(
                         painter = painterResource(id = iconDrawableId),
-                        contentDescription = stringResource(id = buttonText),
+                        contentDescription = stringResource(id = contentDescription),
                         tint = color,
                     )
 
                     Spacer(Modifier.size(ButtonDefaults.IconSpacing))
                 }
 
-                // The label text comes from contentDescription while the icon's description and
-                // the test tag come from buttonText, so the two ids are used the other way round
-                // from their names.
+                // The label text and the test tag come from buttonText, while the icon's
+                // description comes from contentDescription.
                 Text(
-                    text = stringResource(id = contentDescription),
+                    text = stringResource(id = buttonText),
                     color = color,
                     style =  TextStyles.cardTextStyle(color, Dimensions.spanEightTeen, FontWeight.SemiBold))
 
