@@ -27,6 +27,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.dalredor.android.common.LiveDataResource
 import com.dalredor.android.common.Status
@@ -54,6 +55,8 @@ fun <T> SaveButton(
     // Observers are bound to the composition's lifecycle owner, so they stop receiving updates
     // when that owner is destroyed.
     val lifecycleOwner = LocalLifecycleOwner.current
+    // The latest observation, replaced on each tap so observers do not accumulate.
+    val activeObservations = remember { mutableListOf<Pair<LiveData<LiveDataResource<T>>, Observer<LiveDataResource<T>>>>() }
 
     var showLoadingIndicator by remember {
         mutableStateOf(false)
@@ -72,7 +75,9 @@ fun <T> SaveButton(
             onClick = {
 
                 val response: LiveData<LiveDataResource<T>> = saveResponse()
-                response.observe(lifecycleOwner) { response ->
+                activeObservations.forEach { (data, previous) -> data.removeObserver(previous) }
+                activeObservations.clear()
+                val observer = Observer<LiveDataResource<T>> { response ->
 
 
                     when (response?.status) {
@@ -97,6 +102,8 @@ fun <T> SaveButton(
                     }
                 }
 
+                response.observe(lifecycleOwner, observer)
+                activeObservations.add(response to observer)
                 saveButtonAction()
             },
             modifier = modifier
@@ -150,6 +157,8 @@ fun <T> OutlinedActionButton(
     onSuccess: (String) -> Unit = {}
 ) {
     val lifecycleOwner = LocalLifecycleOwner.current
+    // The latest observation, replaced on each tap so observers do not accumulate.
+    val activeObservations = remember { mutableListOf<Pair<LiveData<LiveDataResource<T>>, Observer<LiveDataResource<T>>>>() }
 
     var showLoadingIndicator by remember {
         mutableStateOf(false)
@@ -167,7 +176,9 @@ fun <T> OutlinedActionButton(
             onClick = {
 
                 val response = saveResponse()
-                response.observe(lifecycleOwner) { resource ->
+                activeObservations.forEach { (data, previous) -> data.removeObserver(previous) }
+                activeObservations.clear()
+                val observer = Observer<LiveDataResource<T>> { resource ->
                     when (resource?.status) {
                         Status.SUCCESS -> {
                             showErrorLayout.value = false
@@ -188,6 +199,8 @@ fun <T> OutlinedActionButton(
                     }
                 }
 
+                response.observe(lifecycleOwner, observer)
+                activeObservations.add(response to observer)
                 saveButtonAction()
             },
             modifier = modifier.height(Dimensions.materialButtonHeight).testTag(defaultText),
