@@ -116,12 +116,12 @@ fun OutlinedTextFieldWithLabelAndErrorMessage(
 ) {
     val focusManager = LocalFocusManager.current
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-        // Leading and trailing whitespace is removed on every keystroke. A space typed at the end
-        // therefore never stays in the field; only inner spaces survive.
+        // Leading whitespace is removed on every keystroke. A space typed at the end stays in the
+        // field, so words can be separated as they are typed.
         TextField(
             value = inputText,
             onValueChange = {
-                onInputTextChange(it.trim())
+                onInputTextChange(it.trimStart())
             },
             modifier = modifier
                 .fillMaxWidth()
@@ -446,13 +446,13 @@ fun TextFieldWithCharacterLimit(
     }
 }
 
-// One character over the limit drops the last character; up to two over is kept, more clears the text.
+// One character over the limit drops the last character; longer text is cut to the limit.
 private fun trimToMaxCharacters(
     originalText: String, maxCharacterLimit: Int
 ) = when {
     originalText.length == (maxCharacterLimit + 1) -> originalText.substring(
         0, endIndex = originalText.length.minus(1)
     )
-    originalText.length <= (maxCharacterLimit + 2) -> originalText
-    else -> ""
+    originalText.length <= maxCharacterLimit -> originalText
+    else -> originalText.substring(0, maxCharacterLimit)
 }
