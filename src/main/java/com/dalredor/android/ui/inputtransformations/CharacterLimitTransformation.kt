@@ -24,13 +24,14 @@ class CharacterLimitTransformation(
         // Display text drops leading and trailing whitespace, so it can be shorter than the raw
         // input.
         val trimmed = text.trim()
+        val leading = text.length - text.trimStart().length
         val offsetMapping = object : OffsetMapping {
             override fun originalToTransformed(offset: Int): Int {
-                return trimmed.trim().length
+                return (offset - leading).coerceIn(0, trimmed.length)
             }
 
             override fun transformedToOriginal(offset: Int): Int {
-                return text.trim().length
+                return (offset + leading).coerceIn(0, text.length)
             }
         }
         return TransformedText(AnnotatedString(trimmed.toString()), offsetMapping)
