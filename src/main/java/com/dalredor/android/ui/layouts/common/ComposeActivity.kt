@@ -3,6 +3,9 @@ package com.dalredor.android.ui.layouts.common
 import androidx.activity.OnBackPressedDispatcherOwner
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -11,10 +14,12 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import com.dalredor.android.common.ui.theme.TextStyles
+import com.dalredor.android.common_ui.R
 import com.dalredor.android.ui.models.Header
 
 class ComposeActivity {
@@ -61,7 +66,10 @@ class ComposeActivity {
                         IconButton(onClick = {
                             dispatcherOwner?.onBackPressedDispatcher?.onBackPressed()
                         }) {
-
+                            Icon(
+                                imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+                                contentDescription = stringResource(R.string.back)
+                            )
                         }
                     } else {
                         // Disabled placeholder keeps the title aligned when there is no back button
