@@ -220,14 +220,15 @@ fun <T> CreateListWithCustomRoleType(
                         )
                     }else if(lineItem.role == Role.Switch) {
                         // The switch shows on if the item is in selectedItems or its own selected
-                        // state is true. Tapping it only changes selectedItems and never changes
-                        // lineItem.selected.
+                        // state is true. Tapping it changes selectedItems, and turning it off also
+                        // clears lineItem.selected.
                         val isChecked = items.selectedItems.contains(lineItem.item) || lineItem.selected.value
 
                         Switch(
                             checked = isChecked,
                             onCheckedChange = remember(items,index,lineItem, multiSelect, onStatusCheck) {
                                 { isChecked ->
+                                    if (!isChecked) lineItem.selected.value = false
                                     updateCustomRoleTypeListUI(!isChecked, items.selectedItems, index, onStatusCheck,lineItem.item,multiSelect)
                                 }
                             },
@@ -242,6 +243,7 @@ fun <T> CreateListWithCustomRoleType(
                             checked = isChecked,
                             onCheckedChange = remember(items,index,lineItem, multiSelect, onStatusCheck) {
                                 { isChecked ->
+                                    if (!isChecked) lineItem.selected.value = false
                                     updateCustomRoleTypeListUI(!isChecked, items.selectedItems, index, onStatusCheck,lineItem.item,multiSelect)
                                 }
                             },
