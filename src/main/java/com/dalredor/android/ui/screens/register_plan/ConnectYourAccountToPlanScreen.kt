@@ -28,6 +28,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -87,6 +88,8 @@ fun ConnectYourAccountToPlanScreen(
     val showMemberInfoErrorLayout: MutableState<Boolean> = remember { mutableStateOf(false) }
 
     val exitDialogVisible: MutableState<Boolean> = remember { mutableStateOf(false) }
+
+    val planRegistrationRequested: MutableState<Boolean> = rememberSaveable { mutableStateOf(false) }
 
     // Captured once per composition; the same MutableState instance is handed to the exit dialog
     // and the save button, so both see updates made through it.
@@ -156,8 +159,12 @@ fun ConnectYourAccountToPlanScreen(
 
                     LaunchedEffect(verifyMemberInfoState.value?.status) {
                         // Keyed on the response status, so the follow-up runs once per status
-                        // change rather than on every recomposition while success is shown.
-                        registerPlanFromModel(verifyMemberInfo, viewModel)
+                        // change rather than on every recomposition while success is shown,
+                        // and only once per Continue press.
+                        if (!planRegistrationRequested.value) {
+                            planRegistrationRequested.value = true
+                            registerPlanFromModel(verifyMemberInfo, viewModel)
+                        }
                     }
                 },
                 onLoading = {
@@ -306,6 +313,8 @@ fun ConnectYourAccountToPlanScreen(
                 showErrorLayout = saveLoading,
                 modifier = Modifier.wrapContentWidth(),
                 saveButtonAction = {
+                    planRegistrationRequested.value = false
+
                     showSsnErrorLayout.value = false
 
                     showMemberInfoErrorLayout.value = false
