@@ -6,6 +6,7 @@ import android.os.Bundle
 
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.navigation.compose.rememberNavController
 
 import com.dalredor.android.common.Authenticator
@@ -55,8 +56,8 @@ class RegisterPlanActivity : FullScreenLayout(), KoinComponent {
 
     @Composable
     override fun OnSuccess() {
-        // Runs on every recomposition of OnSuccess, clearing the shared Member fields each time.
-        viewModel.resetValues()
+        // Runs once when OnSuccess enters the composition, clearing the shared Member fields.
+        remember { viewModel.resetValues() }
         val controller = rememberNavController()
         RegisterPlanNavGraph(
             navController = controller,
