@@ -40,14 +40,10 @@ class MyCareApplication : Application(), KoinComponent {
                 DynatraceConfigurationBuilder(
                         "YOUR_DYNATRACE_APP_ID",
                         "https://beacon.example/mbeacon"
-                ).buildConfiguration())
-        DynatraceConfigurationBuilder(
-                "YOUR_DYNATRACE_APP_ID",
-                "https://beacon.example/mbeacon"
-        )
-                .withUserOptIn(true)
-                .withCrashReporting(true)
-                .buildConfiguration()
+                )
+                        .withUserOptIn(true)
+                        .withCrashReporting(true)
+                        .buildConfiguration())
 
         pmLog.d("APPLICATION onCreate")
         AccessibilityHelper.setUpTTS(applicationContext)
