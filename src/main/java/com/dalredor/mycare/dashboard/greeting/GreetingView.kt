@@ -57,6 +57,7 @@ class GreetingView @JvmOverloads constructor(
         resourceLiveData.observe(activityContext, Observer { state ->
             when (state) {
                 is Success -> {
+                    visibility = View.VISIBLE
                     // The greeting word is a string resource chosen by hour, formatted with the
                     // first name.
                     binding.greetingText.text =
