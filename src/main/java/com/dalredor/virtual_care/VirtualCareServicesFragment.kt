@@ -215,6 +215,8 @@ class VirtualCareServicesFragment : AbstractDalredorFragment() {
             private val virtualCareLauncher: VirtualCareLauncher
         ) :
             RecyclerView.ViewHolder(binding.root), KoinComponent {
+            private val addedViews = mutableListOf<View>()
+
             fun bind(
                 service: VirtualCareServicesDataModel
             ) {
@@ -300,6 +302,9 @@ class VirtualCareServicesFragment : AbstractDalredorFragment() {
                 // lateinit is always set before use.
                 lateinit var previousTextView: TextView
 
+                addedViews.forEach { itemBinding.clItemVirtualCareService.removeView(it) }
+                addedViews.clear()
+
                 // Bullets are laid out left to right: the first starts at the left guide and each
                 // later one starts 32 after the end of the previous one, so they sit in one row.
                 bulletPoints.forEachIndexed { index, bulletPoint ->
@@ -324,6 +329,7 @@ class VirtualCareServicesFragment : AbstractDalredorFragment() {
                             )
                     }
                     itemBinding.clItemVirtualCareService.addView(textView)
+                    addedViews.add(textView)
 
                     // The set is cloned after addView so it includes the new view and all earlier
                     // constraints; applying a set built before adding the view would drop its
@@ -394,6 +400,7 @@ class VirtualCareServicesFragment : AbstractDalredorFragment() {
                 }
 
                 itemBinding.clItemVirtualCareService.addView(arrowImage)
+                addedViews.add(arrowImage)
                 val constraintSet = ConstraintSet()
                 constraintSet.clone(itemBinding.clItemVirtualCareService)
                 // Top and bottom both connect to the parent, which centres the arrow vertically.
