@@ -81,3 +81,10 @@ internal fun AppDriver.enter(label: String, value: String) {
         .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
     pass()
 }
+
+/** Types [value] key by key into the Compose text field that shows [label], as a keyboard does. */
+internal fun AppDriver.typeKeys(label: String, value: String) = value.forEach { key ->
+    nodes(current!!.window.decorView).first { it.config.contains(SemanticsActions.SetText) && label in texts(it) }
+        .config[SemanticsActions.InsertTextAtCursor].action!!.invoke(AnnotatedString(key.toString()))
+    pass()
+}

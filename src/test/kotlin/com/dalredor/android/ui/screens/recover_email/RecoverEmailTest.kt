@@ -7,6 +7,7 @@ import com.dalredor.android.ui.enabled
 import com.dalredor.android.ui.enter
 import com.dalredor.android.ui.openPkceLanding
 import com.dalredor.android.ui.press
+import com.dalredor.android.ui.typeKeys
 import com.dalredor.mycare.AppDriver
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,6 +63,9 @@ class RecoverEmailTest {
     @Test
     fun continueWaitsForAllFourDetailsThenTheMemberIdWithSuffixShowTheEmail() {
         openRecoverEmail()
+        // Typed key by key, a two-word name keeps its space.
+        driver.typeKeys("Enter your first name", "Mary Ann")
+        driver.assertShows("(<Mary Ann>)")
         enterDetails("Ben", "Okafor", "1103197", "98201")
         assertFalse(driver.enabled("Continue"))
         driver.enter("MM/DD/YYYY", "11031979")
