@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 
-/** App start (JOBS A1) and onboarding on the first run (J3). */
+/** App start and onboarding on the first run. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     private val driver = AppDriver()

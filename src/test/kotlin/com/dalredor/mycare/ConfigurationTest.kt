@@ -18,7 +18,7 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Download and vetting of the configuration (JOBS J1) and the splash's routing (J2). */
+/** Download and vetting of the configuration and the splash's routing. */
 @RunWith(RobolectricTestRunner::class)
 class ConfigurationTest {
     private val driver = AppDriver()

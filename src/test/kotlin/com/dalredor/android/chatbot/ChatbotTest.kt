@@ -26,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The chatbot (JOBS J15-J16): Adaptive Cards over the chatbot WebSocket, opened from the sign-in
+ * The chatbot: Adaptive Cards over the chatbot WebSocket, opened from the sign-in
  * screen's chat link, the More tab's express help card and the feedback survey tile.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Services of one virtual care category, grouped by sub-category, each opening its provider (J11b). */
+/** Services of one virtual care category, grouped by sub-category, each opening its provider. */
 @RunWith(RobolectricTestRunner::class)
 class DashboardServicesTest {
     private val driver = AppDriver()

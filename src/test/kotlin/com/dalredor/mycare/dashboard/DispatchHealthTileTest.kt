@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Dashboard DispatchHealth tile (J9). */
+/** Dashboard DispatchHealth tile. */
 @RunWith(RobolectricTestRunner::class)
 class DispatchHealthTileTest {
     private val driver = AppDriver()

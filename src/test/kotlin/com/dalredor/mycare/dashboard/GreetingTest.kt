@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Dashboard greeting and member status (J8), and the Play-services gate in front of it. */
+/** Dashboard greeting and member status, and the Play-services gate in front of it. */
 @RunWith(RobolectricTestRunner::class)
 class GreetingTest {
     private val driver = AppDriver()

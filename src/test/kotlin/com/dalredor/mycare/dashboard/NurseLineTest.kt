@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Dashboard nurse line tile: Call now (J10). */
+/** Dashboard nurse line tile: Call now. */
 @RunWith(RobolectricTestRunner::class)
 class NurseLineTest {
     private val driver = AppDriver()

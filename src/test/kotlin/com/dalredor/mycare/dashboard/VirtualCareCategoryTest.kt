@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Virtual care categories on the dashboard (J11) and the provider flags they are filtered by. */
+/** Virtual care categories on the dashboard and the provider flags they are filtered by. */
 @RunWith(RobolectricTestRunner::class)
 class VirtualCareCategoryTest {
     private val driver = AppDriver()

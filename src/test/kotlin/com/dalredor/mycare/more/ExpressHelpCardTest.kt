@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The Express help card on the More tab (J15), fetched from the Scout microservice. */
+/** The Express help card on the More tab, fetched from the Scout microservice. */
 @RunWith(RobolectricTestRunner::class)
 class ExpressHelpCardTest {
     private val driver = AppDriver()

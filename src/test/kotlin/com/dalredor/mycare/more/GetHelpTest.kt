@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Get help (J13): customer service with its hours or the fallback, technical help, TTY, claims address, and dialing. */
+/** Get help: customer service with its hours or the fallback, technical help, TTY, claims address, and dialing. */
 @RunWith(RobolectricTestRunner::class)
 class GetHelpTest {
     private val driver = AppDriver()

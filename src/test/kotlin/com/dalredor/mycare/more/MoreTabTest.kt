@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 
-/** The More tab (J12): version, links, account settings and sign out; and what brand and configuration change in it. */
+/** The More tab: version, links, account settings and sign out; and what brand and configuration change in it. */
 @RunWith(RobolectricTestRunner::class)
 class MoreTabTest {
     private val driver = AppDriver()

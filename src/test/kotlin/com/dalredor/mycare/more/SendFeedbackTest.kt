@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Send feedback (J14): the Dalredor Listens survey and Report an issue. */
+/** Send feedback: the Dalredor Listens survey and Report an issue. */
 @RunWith(RobolectricTestRunner::class)
 class SendFeedbackTest {
     private val driver = AppDriver()

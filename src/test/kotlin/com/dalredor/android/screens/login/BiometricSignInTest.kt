@@ -18,7 +18,7 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowBiometricPrompt
 
-/** Biometric sign-in and enrolment (J5) on a device whose fingerprint sensor the run sets. */
+/** Biometric sign-in and enrolment on a device whose fingerprint sensor the run sets. */
 @RunWith(RobolectricTestRunner::class)
 class BiometricSignInTest {
     private val driver = AppDriver()

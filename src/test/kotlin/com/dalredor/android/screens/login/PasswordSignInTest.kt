@@ -20,7 +20,7 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Sign in with user name and password on the splash's login form (J4). */
+/** Sign in with user name and password on the splash's login form. */
 @RunWith(RobolectricTestRunner::class)
 class PasswordSignInTest {
     private val driver = AppDriver()

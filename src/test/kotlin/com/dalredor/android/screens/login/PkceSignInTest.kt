@@ -25,7 +25,7 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** PKCE sign-in in a custom tab (J6); the run plays the browser. */
+/** PKCE sign-in in a custom tab; the run plays the browser. */
 @RunWith(RobolectricTestRunner::class)
 class PkceSignInTest {
     private val driver = AppDriver()

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
-/** Keeping the session alive, and signing out (J7). */
+/** Keeping the session alive, and signing out. */
 @RunWith(RobolectricTestRunner::class)
 // UserSession times the session with System.currentTimeMillis(); instrumented, it follows Robolectric's clock.
 @Config(instrumentedPackages = ["com.dalredor.android.common.UserSession"])

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
-/** The account actions of contact information (J19–J22): email, password, passkeys, delete account. */
+/** The account actions of contact information: email, password, passkeys, delete account. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class AccountActionsTest {

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Multiple plans, plan switching and adding another plan, from account settings (JOBS J23, J25). */
+/** Multiple plans, plan switching and adding another plan, from account settings. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1200dp")
 class MultiplePlansTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The race, ethnicity and language questionnaire, from account settings (JOBS J24). */
+/** The race, ethnicity and language questionnaire, from account settings. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1200dp")
 class RelSurveyTest {

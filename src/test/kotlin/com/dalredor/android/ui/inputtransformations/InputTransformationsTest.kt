@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The checks and display rules of the recover-email and register-plan fields (JOBS J26, J27). */
+/** The checks and display rules of the recover-email and register-plan fields. */
 @RunWith(RobolectricTestRunner::class)
 class InputTransformationsTest {
     private val isError = mutableStateOf(false)

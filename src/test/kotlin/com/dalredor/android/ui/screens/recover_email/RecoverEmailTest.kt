@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Recover a forgotten email from the PKCE landing screen (JOBS J26). */
+/** Recover a forgotten email from the PKCE landing screen. */
 @RunWith(RobolectricTestRunner::class)
 class RecoverEmailTest {
     private val driver = AppDriver()

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Register the first plan after a PKCE sign-in whose account has none (JOBS J27). */
+/** Register the first plan after a PKCE sign-in whose account has none. */
 @RunWith(RobolectricTestRunner::class)
 class RegisterPlanTest {
     private val driver = AppDriver()
