@@ -5,11 +5,11 @@ import com.google.gson.reflect.TypeToken
 import com.dalredor.android.chatbot.SubmitActionData.OnSubmitDisplay
 import com.dalredor.android.helper.makeCard
 import com.dalredor.android.model.CardType
-import io.gartelor.objectmodel.AdaptiveCard
-import io.gartelor.objectmodel.BaseCardElementVector
-import io.gartelor.objectmodel.Spacing
-import io.gartelor.objectmodel.SubmitAction
-import io.gartelor.objectmodel.TextBlock
+import io.adaptivecards.objectmodel.AdaptiveCard
+import io.adaptivecards.objectmodel.BaseCardElementVector
+import io.adaptivecards.objectmodel.Spacing
+import io.adaptivecards.objectmodel.SubmitAction
+import io.adaptivecards.objectmodel.TextBlock
 import java.io.IOException
 
 object AdaptiveCardUtil {

@@ -5,7 +5,7 @@ package com.dalredor.android.chatbot
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.dalredor.android.common.helper.getStyleResId
-import io.gartelor.objectmodel.BaseCardElement
+import io.adaptivecards.objectmodel.BaseCardElement
 
 /**
  * Retrieves Style resources by getting the `style` additional

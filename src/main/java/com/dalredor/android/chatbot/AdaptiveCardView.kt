@@ -10,8 +10,8 @@ import com.dalredor.android.common.DalredorCustomView
 import com.dalredor.android.common.Status
 import com.dalredor.android.common.extensions.addRipple
 import com.dalredor.android.common.helper.ProgressErrorHelper
-import io.gartelor.renderer.RenderedAdaptiveCard
-import io.gartelor.renderer.action.ActionElementRenderer
+import io.adaptivecards.renderer.RenderedAdaptiveCard
+import io.adaptivecards.renderer.action.ActionElementRenderer
 
 class AdaptiveCardView @JvmOverloads constructor(
         context: Context,
@@ -76,8 +76,8 @@ class AdaptiveCardView @JvmOverloads constructor(
                 Status.SUCCESS -> {
                     // SUCCESS requires non-null data; only the first card is rendered, and an
                     // empty list leaves the view blank.
-                    val garteLor = resource.data!!.garteLor
-                    garteLor.firstOrNull()?.adaptiveCard?.apply {
+                    val adaptiveCards = resource.data!!.adaptiveCards
+                    adaptiveCards.firstOrNull()?.adaptiveCard?.apply {
                         val callback = viewModel as AdaptiveCardCallbackInterface
                         val adaptiveCardAction = AdaptiveCardAction(callback)
 

@@ -1,10 +1,10 @@
 package com.dalredor.android.chatbot
 
 import com.dalredor.android.common.ViewUtilities
-import io.gartelor.objectmodel.AdaptiveCardObjectModel
-import io.gartelor.objectmodel.CardElementType
-import io.gartelor.objectmodel.HostConfig
-import io.gartelor.renderer.registration.CardRendererRegistration
+import io.adaptivecards.objectmodel.AdaptiveCardObjectModel
+import io.adaptivecards.objectmodel.CardElementType
+import io.adaptivecards.objectmodel.HostConfig
+import io.adaptivecards.renderer.registration.CardRendererRegistration
 
 class AdaptiveCardWrapper : AdaptiveCardWrapperInterface {
     /**

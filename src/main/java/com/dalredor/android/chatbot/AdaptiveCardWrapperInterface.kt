@@ -1,6 +1,6 @@
 package com.dalredor.android.chatbot
 
-import io.gartelor.objectmodel.HostConfig
+import io.adaptivecards.objectmodel.HostConfig
 
 /**
  * Exposes only the host config, so callers can use another implementation in place of

@@ -4,14 +4,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dalredor.android.model.CardType
 import com.dalredor.android.model.PMAdaptiveCard
-import com.dalredor.android.model.PMGarteLor
-import io.gartelor.objectmodel.AdaptiveCard
+import com.dalredor.android.model.PMAdaptiveCards
+import io.adaptivecards.objectmodel.AdaptiveCard
 
 class ChatbotListAdapter(viewModel: ChatbotViewModel) : RecyclerView.Adapter<ChatbotViewHolder>() {
 
   private val hostConfig = viewModel.hostConfig
   private val adaptiveCardAction = AdaptiveCardAction(viewModel) // this is actually some callback fun
-  private val garteLor = arrayListOf<AdaptiveCard>()
+  private val adaptiveCards = arrayListOf<AdaptiveCard>()
 
   /**
    * Each card's speak text maps to a CardType, and its ordinal is the view type; unknown text
@@ -29,12 +29,12 @@ class ChatbotListAdapter(viewModel: ChatbotViewModel) : RecyclerView.Adapter<Cha
    */
   private fun getCardType(i: Int) = CardType.values()[i]
 
-  fun add(cards: PMGarteLor?) {
+  fun add(cards: PMAdaptiveCards?) {
     cards?.let { pmCards ->
-      pmCards.garteLor?.let { pmCard ->
-        val start = garteLor.size
+      pmCards.adaptiveCards?.let { pmCard ->
+        val start = adaptiveCards.size
         pmCard.forEach {
-          garteLor.add(it.adaptiveCard)
+          adaptiveCards.add(it.adaptiveCard)
         }
         // With 3 cards already present and 2 added, the start is index 3.
         notifyItemRangeInserted(start, pmCard.size)
@@ -44,16 +44,16 @@ class ChatbotListAdapter(viewModel: ChatbotViewModel) : RecyclerView.Adapter<Cha
 
   fun replace(cards: Pair<PMAdaptiveCard, PMAdaptiveCard>?) {
     // A null pair or a card not in the list gives -1, so nothing changes.
-    val index = garteLor.indexOf(cards?.first?.adaptiveCard)
+    val index = adaptiveCards.indexOf(cards?.first?.adaptiveCard)
     val replacementCard = cards?.second?.adaptiveCard
     if (index != INVALID_INDEX && replacementCard != null) {
-      garteLor[index] = replacementCard
+      adaptiveCards[index] = replacementCard
       notifyItemChanged(index)
     }
   }
 
   fun clear() {
-    garteLor.clear()
+    adaptiveCards.clear()
     // Every view is rebound after a clear, because all positions are gone.
     notifyDataSetChanged()
   }
@@ -63,15 +63,15 @@ class ChatbotListAdapter(viewModel: ChatbotViewModel) : RecyclerView.Adapter<Cha
   }
 
   override fun onBindViewHolder(chatbotViewHolder: ChatbotViewHolder, position: Int) {
-    chatbotViewHolder.setData(garteLor[position], hostConfig, adaptiveCardAction)
+    chatbotViewHolder.setData(adaptiveCards[position], hostConfig, adaptiveCardAction)
   }
 
   override fun getItemCount(): Int {
-    return garteLor.size
+    return adaptiveCards.size
   }
 
   override fun getItemViewType(position: Int): Int {
-    return garteLor[position].cardTypeValue
+    return adaptiveCards[position].cardTypeValue
   }
 
   companion object {

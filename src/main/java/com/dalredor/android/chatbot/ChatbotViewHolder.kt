@@ -6,8 +6,8 @@ import androidx.annotation.LayoutRes
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dalredor.android.model.CardType
-import io.gartelor.objectmodel.AdaptiveCard
-import io.gartelor.objectmodel.HostConfig
+import io.adaptivecards.objectmodel.AdaptiveCard
+import io.adaptivecards.objectmodel.HostConfig
 
 /**
  * The layout is chosen from the card type, so each view type inflates its own item layout.

@@ -6,12 +6,12 @@ import androidx.lifecycle.ViewModel
 
 import com.dalredor.android.common.LiveDataResource
 import com.dalredor.android.model.PMAdaptiveCard
-import com.dalredor.android.model.PMGarteLor
+import com.dalredor.android.model.PMAdaptiveCards
 import com.dalredor.android.model.PMSubmitAction
 import com.dalredor.android.network.ScoutNetworkInterface
 import com.dalredor.android.network.ScoutScenario
 
-import io.gartelor.objectmodel.HostConfig
+import io.adaptivecards.objectmodel.HostConfig
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -29,7 +29,7 @@ class ChatbotViewModel(
      * Same LiveData instance the network interface publishes to, so observers see every fetch and
      * send result directly.
      */
-    val adaptiveCard: LiveData<LiveDataResource<PMGarteLor>> = networkInterface.networkData
+    val adaptiveCard: LiveData<LiveDataResource<PMAdaptiveCards>> = networkInterface.networkData
 
     private val _adaptiveCardReplacement = MutableLiveData<Pair<PMAdaptiveCard, PMAdaptiveCard>>()
     val adaptiveCardReplacement: LiveData<Pair<PMAdaptiveCard, PMAdaptiveCard>> =

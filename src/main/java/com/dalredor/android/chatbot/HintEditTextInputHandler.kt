@@ -2,8 +2,8 @@ package com.dalredor.android.chatbot
 
 import com.dalredor.android.customviews.HintEditText
 
-import io.gartelor.objectmodel.BaseInputElement
-import io.gartelor.renderer.inputhandler.IInputHandler
+import io.adaptivecards.objectmodel.BaseInputElement
+import io.adaptivecards.renderer.inputhandler.IInputHandler
 
 /**
  * Bridges a HintEditText to the adaptive card input system, keyed by the element's id.

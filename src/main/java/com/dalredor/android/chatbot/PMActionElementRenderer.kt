@@ -12,13 +12,13 @@ import com.google.gson.JsonSyntaxException
 import com.dalredor.android.common.extensions.addRipple
 import com.dalredor.android.common.helper.getStyleResId
 
-import io.gartelor.objectmodel.ActionAlignment
-import io.gartelor.objectmodel.ActionsOrientation
-import io.gartelor.objectmodel.BaseActionElement
-import io.gartelor.objectmodel.HostConfig
-import io.gartelor.renderer.RenderedAdaptiveCard
-import io.gartelor.renderer.Util
-import io.gartelor.renderer.action.ActionElementRenderer
+import io.adaptivecards.objectmodel.ActionAlignment
+import io.adaptivecards.objectmodel.ActionsOrientation
+import io.adaptivecards.objectmodel.BaseActionElement
+import io.adaptivecards.objectmodel.HostConfig
+import io.adaptivecards.renderer.RenderedAdaptiveCard
+import io.adaptivecards.renderer.Util
+import io.adaptivecards.renderer.action.ActionElementRenderer
 
 import java.util.Locale
 

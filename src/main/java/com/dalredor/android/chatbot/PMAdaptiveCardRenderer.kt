@@ -4,10 +4,10 @@ import android.content.Context
 
 import androidx.fragment.app.FragmentManager
 
-import io.gartelor.objectmodel.AdaptiveCard
-import io.gartelor.objectmodel.HostConfig
-import io.gartelor.renderer.AdaptiveCardRenderer
-import io.gartelor.renderer.actionhandler.ICardActionHandler
+import io.adaptivecards.objectmodel.AdaptiveCard
+import io.adaptivecards.objectmodel.HostConfig
+import io.adaptivecards.renderer.AdaptiveCardRenderer
+import io.adaptivecards.renderer.actionhandler.ICardActionHandler
 
 /**
  * Singleton renderer that returns PMRenderedAdaptiveCard so callers can read card inputs when

@@ -7,12 +7,12 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.FragmentManager
 
-import io.gartelor.objectmodel.BaseCardElement
-import io.gartelor.objectmodel.ContainerStyle
-import io.gartelor.objectmodel.DateInput
-import io.gartelor.objectmodel.HostConfig
-import io.gartelor.renderer.RenderedAdaptiveCard
-import io.gartelor.renderer.actionhandler.ICardActionHandler
+import io.adaptivecards.objectmodel.BaseCardElement
+import io.adaptivecards.objectmodel.ContainerStyle
+import io.adaptivecards.objectmodel.DateInput
+import io.adaptivecards.objectmodel.HostConfig
+import io.adaptivecards.renderer.RenderedAdaptiveCard
+import io.adaptivecards.renderer.actionhandler.ICardActionHandler
 
 /**
  * Takes provided DateInput element

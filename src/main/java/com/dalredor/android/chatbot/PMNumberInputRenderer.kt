@@ -9,13 +9,13 @@ import androidx.fragment.app.FragmentManager
 
 import com.dalredor.android.customviews.HintEditText
 
-import io.gartelor.objectmodel.BaseCardElement
-import io.gartelor.objectmodel.BaseInputElement
-import io.gartelor.objectmodel.ContainerStyle
-import io.gartelor.objectmodel.HostConfig
-import io.gartelor.objectmodel.NumberInput
-import io.gartelor.renderer.RenderedAdaptiveCard
-import io.gartelor.renderer.actionhandler.ICardActionHandler
+import io.adaptivecards.objectmodel.BaseCardElement
+import io.adaptivecards.objectmodel.BaseInputElement
+import io.adaptivecards.objectmodel.ContainerStyle
+import io.adaptivecards.objectmodel.HostConfig
+import io.adaptivecards.objectmodel.NumberInput
+import io.adaptivecards.renderer.RenderedAdaptiveCard
+import io.adaptivecards.renderer.actionhandler.ICardActionHandler
 
 /**
  * Takes provided NumberInput element

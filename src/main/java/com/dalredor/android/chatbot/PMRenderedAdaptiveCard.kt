@@ -4,10 +4,10 @@ import android.view.inputmethod.EditorInfo
 
 import com.dalredor.android.common.PMLog
 
-import io.gartelor.objectmodel.AdaptiveCard
-import io.gartelor.renderer.RenderedAdaptiveCard
-import io.gartelor.renderer.inputhandler.DateInputHandler
-import io.gartelor.renderer.inputhandler.IInputHandler
+import io.adaptivecards.objectmodel.AdaptiveCard
+import io.adaptivecards.renderer.RenderedAdaptiveCard
+import io.adaptivecards.renderer.inputhandler.DateInputHandler
+import io.adaptivecards.renderer.inputhandler.IInputHandler
 
 import java.text.DateFormat
 import java.text.ParseException

@@ -11,19 +11,19 @@ import android.widget.TextView
 
 import androidx.fragment.app.FragmentManager
 
-import io.gartelor.objectmodel.BaseCardElement
-import io.gartelor.objectmodel.ContainerStyle
-import io.gartelor.objectmodel.ForegroundColor
-import io.gartelor.objectmodel.HeightType
-import io.gartelor.objectmodel.HorizontalAlignment
-import io.gartelor.objectmodel.HostConfig
-import io.gartelor.objectmodel.TextBlock
-import io.gartelor.objectmodel.TextSize
-import io.gartelor.objectmodel.TextWeight
-import io.gartelor.renderer.BaseCardElementRenderer
-import io.gartelor.renderer.RenderedAdaptiveCard
-import io.gartelor.renderer.actionhandler.ICardActionHandler
-import io.gartelor.renderer.readonly.TextBlockRenderer
+import io.adaptivecards.objectmodel.BaseCardElement
+import io.adaptivecards.objectmodel.ContainerStyle
+import io.adaptivecards.objectmodel.ForegroundColor
+import io.adaptivecards.objectmodel.HeightType
+import io.adaptivecards.objectmodel.HorizontalAlignment
+import io.adaptivecards.objectmodel.HostConfig
+import io.adaptivecards.objectmodel.TextBlock
+import io.adaptivecards.objectmodel.TextSize
+import io.adaptivecards.objectmodel.TextWeight
+import io.adaptivecards.renderer.BaseCardElementRenderer
+import io.adaptivecards.renderer.RenderedAdaptiveCard
+import io.adaptivecards.renderer.actionhandler.ICardActionHandler
+import io.adaptivecards.renderer.readonly.TextBlockRenderer
 
 /**
  * Takes provided Text Block and turns into style, colored read-only text view

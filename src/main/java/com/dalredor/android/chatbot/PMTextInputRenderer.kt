@@ -13,18 +13,18 @@ import androidx.fragment.app.FragmentManager
 
 import com.dalredor.android.customviews.HintEditText
 
-import io.gartelor.objectmodel.BaseCardElement
-import io.gartelor.objectmodel.BaseInputElement
-import io.gartelor.objectmodel.ContainerStyle
-import io.gartelor.objectmodel.HeightType
-import io.gartelor.objectmodel.HostConfig
-import io.gartelor.objectmodel.TextInput
-import io.gartelor.objectmodel.TextInputStyle
-import io.gartelor.renderer.AdaptiveWarning
-import io.gartelor.renderer.BaseCardElementRenderer
-import io.gartelor.renderer.RenderedAdaptiveCard
-import io.gartelor.renderer.actionhandler.ICardActionHandler
-import io.gartelor.renderer.registration.CardRendererRegistration
+import io.adaptivecards.objectmodel.BaseCardElement
+import io.adaptivecards.objectmodel.BaseInputElement
+import io.adaptivecards.objectmodel.ContainerStyle
+import io.adaptivecards.objectmodel.HeightType
+import io.adaptivecards.objectmodel.HostConfig
+import io.adaptivecards.objectmodel.TextInput
+import io.adaptivecards.objectmodel.TextInputStyle
+import io.adaptivecards.renderer.AdaptiveWarning
+import io.adaptivecards.renderer.BaseCardElementRenderer
+import io.adaptivecards.renderer.RenderedAdaptiveCard
+import io.adaptivecards.renderer.actionhandler.ICardActionHandler
+import io.adaptivecards.renderer.registration.CardRendererRegistration
 
 /**
  * Renders Adaptive Card Input.Text elements as HintEditText views; a single shared instance is

@@ -4,8 +4,8 @@ import com.dalredor.android.common.PMLog
 import com.dalredor.android.helper.makeCard
 import com.dalredor.android.model.CardType
 import com.dalredor.android.model.PMAdaptiveCard
-import com.dalredor.android.model.PMGarteLor
-import io.gartelor.objectmodel.AdaptiveCard
+import com.dalredor.android.model.PMAdaptiveCards
+import io.adaptivecards.objectmodel.AdaptiveCard
 import java.io.IOException
 import org.json.JSONArray
 import org.json.JSONException
@@ -17,16 +17,16 @@ import org.koin.java.KoinJavaComponent
  * empty collection rather than an exception.
  */
 @Throws(IOException::class)
-fun String.deserializeToGarteLor(): PMGarteLor {
-    val garteLor = arrayListOf<PMAdaptiveCard>()
+fun String.deserializeToAdaptiveCards(): PMAdaptiveCards {
+    val adaptiveCards = arrayListOf<PMAdaptiveCard>()
     try {
         val jsonResponse = JSONObject(this)
-        getMessageCard(jsonResponse)?.let { garteLor.add(it) }
-        getGarteLor(jsonResponse).takeIf { it.isNotEmpty() }?.let { garteLor.addAll(it) }
+        getMessageCard(jsonResponse)?.let { adaptiveCards.add(it) }
+        getAdaptiveCards(jsonResponse).takeIf { it.isNotEmpty() }?.let { adaptiveCards.addAll(it) }
     } catch (e: JSONException) {
     }
 
-    return PMGarteLor(garteLor)
+    return PMAdaptiveCards(adaptiveCards)
 }
 
 /**
@@ -56,8 +56,8 @@ private fun makeMessageCard(message: String?): PMAdaptiveCard? {
 }
 
 @Throws(IOException::class)
-private fun getGarteLor(jsonResponse: JSONObject): List<PMAdaptiveCard> {
-    val garteLor = arrayListOf<PMAdaptiveCard>()
+private fun getAdaptiveCards(jsonResponse: JSONObject): List<PMAdaptiveCard> {
+    val adaptiveCards = arrayListOf<PMAdaptiveCard>()
     try {
         // Missing "attachments" or a bad entry stops parsing; cards already built before the
         // failure are still returned.
@@ -69,13 +69,13 @@ private fun getGarteLor(jsonResponse: JSONObject): List<PMAdaptiveCard> {
             // Every attachment is parsed against schema version 1.1 regardless of what the content
             // declares.
             val card = AdaptiveCard.DeserializeFromString(adaptiveCardJson, "1.1").GetAdaptiveCard()
-            garteLor.add(PMAdaptiveCard(card))
+            adaptiveCards.add(PMAdaptiveCard(card))
         }
     } catch (e: JSONException) {
 
     }
 
-    return garteLor
+    return adaptiveCards
 }
 
 private const val CHATBOT_RESPONSE_ATTACHMENT_NODE = "attachments"

@@ -1,10 +1,10 @@
 package com.dalredor.android.helper
 
 import com.dalredor.android.model.CardType
-import io.gartelor.objectmodel.AdaptiveCard
-import io.gartelor.objectmodel.BaseCardElementVector
-import io.gartelor.objectmodel.TextBlock
-import io.gartelor.objectmodel.TextSize
+import io.adaptivecards.objectmodel.AdaptiveCard
+import io.adaptivecards.objectmodel.BaseCardElementVector
+import io.adaptivecards.objectmodel.TextBlock
+import io.adaptivecards.objectmodel.TextSize
 import java.io.IOException
 
 @Throws(IOException::class)

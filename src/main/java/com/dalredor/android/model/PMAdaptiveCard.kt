@@ -1,6 +1,6 @@
 package com.dalredor.android.model
 
-import io.gartelor.objectmodel.AdaptiveCard
+import io.adaptivecards.objectmodel.AdaptiveCard
 
 class PMAdaptiveCard(val adaptiveCard: AdaptiveCard) : ModelValidator {
     /**

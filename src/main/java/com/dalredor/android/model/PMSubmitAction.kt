@@ -1,6 +1,6 @@
 package com.dalredor.android.model
 
-import io.gartelor.objectmodel.SubmitAction
+import io.adaptivecards.objectmodel.SubmitAction
 
 /**
  * Wraps a SubmitAction; not a ModelValidator, so has no isValid check.

@@ -8,9 +8,9 @@ import com.dalredor.android.common.IdlingResourceManager
 import com.dalredor.android.common.LiveDataResource
 import com.dalredor.android.common.PMLog
 import com.dalredor.android.common.UserSession
-import com.dalredor.android.extensions.deserializeToGarteLor
+import com.dalredor.android.extensions.deserializeToAdaptiveCards
 import com.dalredor.android.model.ConfigurationModel
-import com.dalredor.android.model.PMGarteLor
+import com.dalredor.android.model.PMAdaptiveCards
 import com.dalredor.android.model.PMSubmitAction
 import com.dalredor.android.network.request.ChatbotRequest
 import com.dalredor.android.network.request.DalredorRepository
@@ -33,8 +33,8 @@ class ChatbotNetworkWebSocket(
 
     private val pmLog: PMLog by inject()
 
-    private val _networkData = MutableLiveData<LiveDataResource<PMGarteLor>>()
-    override val networkData: LiveData<LiveDataResource<PMGarteLor>> = _networkData
+    private val _networkData = MutableLiveData<LiveDataResource<PMAdaptiveCards>>()
+    override val networkData: LiveData<LiveDataResource<PMAdaptiveCards>> = _networkData
 
     override fun dispose() {
         // 1000 is the normal closure status
@@ -128,9 +128,9 @@ class ChatbotNetworkWebSocket(
 
         @Throws(IOException::class)
         override fun onMessage(webSocket: WebSocket, response: String) {
-            val modelData = response.deserializeToGarteLor()
+            val modelData = response.deserializeToAdaptiveCards()
             // Messages with no cards are not posted, but the load still ends below.
-            if (modelData.garteLor.isNotEmpty()) {
+            if (modelData.adaptiveCards.isNotEmpty()) {
                 _networkData.postValue(LiveDataResource.success(modelData))
             }
 

@@ -1,6 +1,6 @@
 package com.dalredor.android.network
 
-import com.dalredor.android.model.PMGarteLor
+import com.dalredor.android.model.PMAdaptiveCards
 import com.dalredor.android.model.ScoutMicroServicePostModel
 import retrofit2.Call
 import retrofit2.http.Body
@@ -17,5 +17,5 @@ interface ScoutMicroServiceAPI {
         @Url path: String,
         @Body scoutMicroServicePostModel: ScoutMicroServicePostModel,
         @Header("Ocp-Apim-Subscription-Key") subscriptionKey: String
-    ): Call<PMGarteLor>
+    ): Call<PMAdaptiveCards>
 }

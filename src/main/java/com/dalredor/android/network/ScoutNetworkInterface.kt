@@ -2,7 +2,7 @@ package com.dalredor.android.network
 
 import androidx.lifecycle.LiveData
 import com.dalredor.android.common.LiveDataResource
-import com.dalredor.android.model.PMGarteLor
+import com.dalredor.android.model.PMAdaptiveCards
 import com.dalredor.android.model.PMSubmitAction
 
 /**
@@ -20,5 +20,5 @@ interface ScoutNetworkInterface {
 
     val scenario: ScoutScenario
 
-    val networkData: LiveData<LiveDataResource<PMGarteLor>>
+    val networkData: LiveData<LiveDataResource<PMAdaptiveCards>>
 }

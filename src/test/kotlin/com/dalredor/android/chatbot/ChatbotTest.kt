@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.dalredor.android.customviews.HintEditText
-import com.dalredor.android.extensions.deserializeToGarteLor
+import com.dalredor.android.extensions.deserializeToAdaptiveCards
 import com.dalredor.android.model.PMAdaptiveCard
 import com.dalredor.android.model.PMSubmitAction
 import com.dalredor.android.network.ScoutScenario
@@ -119,7 +119,7 @@ class ChatbotTest {
             {"type": "Input.Date", "id": "dob", "placeholder": "Birth date"},
             {"type": "Input.Text", "id": "name", "placeholder": "Name", "maxLength": 4}],
             "actions": [{"type": "Action.Submit", "title": "Send", "data": {"step": "intro", "name": "ignored"}}]}}]}"""
-            .deserializeToGarteLor().garteLor.single().adaptiveCard
+            .deserializeToAdaptiveCards().adaptiveCards.single().adaptiveCard
         val sent = mutableListOf<String>()
         val callback = object : AdaptiveCardCallbackInterface {
             override fun onReplace(oldCard: PMAdaptiveCard, newCard: PMAdaptiveCard) {}

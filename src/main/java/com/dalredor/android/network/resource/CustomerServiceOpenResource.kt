@@ -5,7 +5,7 @@ import com.dalredor.android.common.LiveDataResource
 import com.dalredor.android.common.UserSession
 import com.dalredor.android.helper.getScoutMicroserviceUrl
 import com.dalredor.android.model.ConfigurationModel
-import com.dalredor.android.model.PMGarteLor
+import com.dalredor.android.model.PMAdaptiveCards
 import com.dalredor.android.model.ScoutMicroServicePostModel
 import com.dalredor.android.network.ScoutMicroServiceAPI
 import com.dalredor.android.network.ScoutMicroServiceResponseConverter
@@ -20,8 +20,8 @@ import retrofit2.Converter
 class CustomerServiceOpenResource constructor(
     override val scenario: ScoutScenario,
     restCallBuilder: RestCallBuilder<ScoutMicroServiceAPI>,
-    restRequestBuilder: RequestBuilderMod<ScoutMicroServiceAPI, PMGarteLor>
-) : BaseResource<ScoutMicroServiceAPI, PMGarteLor>(
+    restRequestBuilder: RequestBuilderMod<ScoutMicroServiceAPI, PMAdaptiveCards>
+) : BaseResource<ScoutMicroServiceAPI, PMAdaptiveCards>(
     ScoutMicroServiceAPI::class.java,
     restCallBuilder,
     restRequestBuilder
@@ -33,13 +33,13 @@ class CustomerServiceOpenResource constructor(
      * Exposes the base liveData so callers of the Scout network interface observe this resource's
      * results.
      */
-    public override val networkData: LiveData<LiveDataResource<PMGarteLor>> = liveData
+    public override val networkData: LiveData<LiveDataResource<PMAdaptiveCards>> = liveData
 
     /**
      * The scenario method is the request path, and the session member key goes in
      * the post body.
      */
-    override fun apiCallForFetch(api: ScoutMicroServiceAPI, apiParam: Unit): Call<PMGarteLor> {
+    override fun apiCallForFetch(api: ScoutMicroServiceAPI, apiParam: Unit): Call<PMAdaptiveCards> {
         val userSession: UserSession by inject()
         // An empty subscription key is sent when no configuration is loaded yet.
         return api.getAdaptiveCard(

@@ -5,7 +5,7 @@ import com.dalredor.android.common.LiveDataResource
 import com.dalredor.android.common.UserSession
 import com.dalredor.android.helper.getScoutMicroserviceUrl
 import com.dalredor.android.model.ConfigurationModel
-import com.dalredor.android.model.PMGarteLor
+import com.dalredor.android.model.PMAdaptiveCards
 import com.dalredor.android.model.PMSubmitAction
 import com.dalredor.android.model.ScoutMicroServicePostModel
 import com.dalredor.android.network.ScoutMicroServiceAPI
@@ -26,8 +26,8 @@ import retrofit2.Converter
 class MessageOfDayResource(
         override val scenario: ScoutScenario,
         restCallBuilder: RestCallBuilder<ScoutMicroServiceAPI>,
-        restRequestBuilder: RequestBuilderMod<ScoutMicroServiceAPI, PMGarteLor>
-) : BaseResource<ScoutMicroServiceAPI, PMGarteLor>(
+        restRequestBuilder: RequestBuilderMod<ScoutMicroServiceAPI, PMAdaptiveCards>
+) : BaseResource<ScoutMicroServiceAPI, PMAdaptiveCards>(
     ScoutMicroServiceAPI::class.java,
     restCallBuilder,
     restRequestBuilder
@@ -39,10 +39,10 @@ class MessageOfDayResource(
         return ScoutMicroServiceResponseConverter.factory
     }
 
-    override val networkData: LiveData<LiveDataResource<PMGarteLor>>
+    override val networkData: LiveData<LiveDataResource<PMAdaptiveCards>>
         get() = liveData
 
-    override fun apiCallForFetch(api: ScoutMicroServiceAPI, apiParam: Unit): Call<PMGarteLor> {
+    override fun apiCallForFetch(api: ScoutMicroServiceAPI, apiParam: Unit): Call<PMAdaptiveCards> {
         // Session is injected per call so the current member key is used on every fetch.
         val userSession: UserSession by inject()
         // The scenario's method chooses the Scout endpoint path.
@@ -57,7 +57,7 @@ class MessageOfDayResource(
     /**
      * forced request builder with custom base url
      */
-    override fun getRestRequestBuilder(apiParam: Unit, configurationModel: ConfigurationModel): RequestBuilderMod<ScoutMicroServiceAPI, PMGarteLor> {
+    override fun getRestRequestBuilder(apiParam: Unit, configurationModel: ConfigurationModel): RequestBuilderMod<ScoutMicroServiceAPI, PMAdaptiveCards> {
         // Ignores the configured base URLs and uses only the Scout microservice URL, while keeping
         // the configured HTTP client factory.
         return getRestRequestBuilder(apiParam, listOf(getScoutMicroserviceUrl()), getHttpClientFactory(configurationModel))

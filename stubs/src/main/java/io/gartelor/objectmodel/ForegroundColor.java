@@ -1,6 +1,0 @@
-// Stand-in for the Adaptive Cards renderer (io.gartelor), written from the app's calls: the named text colours of a host config.
-package io.gartelor.objectmodel;
-
-public enum ForegroundColor {
-    Default, Dark, Light, Accent, Good, Warning, Attention
-}

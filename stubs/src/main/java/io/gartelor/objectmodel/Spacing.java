@@ -1,6 +1,0 @@
-// Stand-in for the Adaptive Cards renderer (io.gartelor), written from the app's calls: an element's "spacing" above it.
-package io.gartelor.objectmodel;
-
-public enum Spacing {
-    Default, None, Small, Medium, Large, ExtraLarge, Padding
-}
