@@ -503,25 +503,25 @@ class LoginViewFragment : AbstractDalredorConfigFragment(), KoinComponent {
         val loginTextboxWatcher: TextWatcher =
             object : TextWatcher {
                 override fun beforeTextChanged(
-                    arg0: CharSequence,
-                    arg1: Int,
-                    arg2: Int,
-                    arg3: Int,
+                    s: CharSequence,
+                    start: Int,
+                    count: Int,
+                    after: Int,
                 ) {
                 }
 
                 override fun onTextChanged(
-                    arg0: CharSequence,
-                    arg1: Int,
-                    arg2: Int,
-                    arg3: Int,
+                    s: CharSequence,
+                    start: Int,
+                    before: Int,
+                    count: Int,
                 ) {
                     // Each keystroke in either field re-evaluates whether sign-in is allowed. One
                     // watcher instance is shared by both fields.
                     setSigninButtonState()
                 }
 
-                override fun afterTextChanged(arg0: Editable) {}
+                override fun afterTextChanged(s: Editable) {}
             }
         binding.controlLoginContainer.txtUsername.addTextChangedListener(loginTextboxWatcher)
         binding.controlLoginContainer.txtPassword.addTextChangedListener(loginTextboxWatcher)
