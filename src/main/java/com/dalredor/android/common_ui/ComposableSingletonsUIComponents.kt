@@ -20,12 +20,12 @@ import com.dalredor.android.common.ui.theme.TextStyles
 /**
  * Shared loading content, so each use does not build a new lambda.
  */
-internal val lambda1: @Composable () -> Unit = {
+internal val loadingContent: @Composable () -> Unit = {
     LoadingIndicator()
 }
 
 // Retry content shown inside a text button: icon above a centered error message
-internal val lambda2: @Composable RowScope.() -> Unit = {
+internal val retryContent: @Composable RowScope.() -> Unit = {
     Column(
         modifier = Modifier
             .fillMaxSize()

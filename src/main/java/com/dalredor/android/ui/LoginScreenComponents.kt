@@ -71,7 +71,7 @@ import com.dalredor.android.screens.login.LoginFragmentViewModel
  * Composable content lambda with a RowScope receiver, so it can only be invoked inside a Row-based
  * slot such as a button's content. It shows the recover-account label in Lora at 18sp, weight 500.
  */
-internal val lambda1: @Composable() (RowScope.() -> Unit) = { Text(text = stringResource(R.string.recover_account), style = TextStyle(color = Colors.inverted, fontSize = 18.sp, fontWeight = FontWeight(500), fontFamily = FontFamily(Font(R.font.lora_regular)), textAlign = TextAlign.Center)) }
+internal val recoverAccountButtonContent: @Composable() (RowScope.() -> Unit) = { Text(text = stringResource(R.string.recover_account), style = TextStyle(color = Colors.inverted, fontSize = 18.sp, fontWeight = FontWeight(500), fontFamily = FontFamily(Font(R.font.lora_regular)), textAlign = TextAlign.Center)) }
 
 /**
  * The LifeWise logo has a fixed width and height, while the Dalredor logo below keeps a fixed

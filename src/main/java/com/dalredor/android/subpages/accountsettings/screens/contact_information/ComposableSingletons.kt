@@ -14,7 +14,7 @@ import com.dalredor.android.more_tab.R
 /**
  * Centered title text of the delete-your-account screen, drawn in the error color.
  */
-internal val lambda1: @Composable () -> Unit = {
+internal val deleteYourAccountText: @Composable () -> Unit = {
     Text(
         text = stringResource(id = R.string.delete_your_account),
         style = TextStyles.submitClaimAttachmentName.copy(

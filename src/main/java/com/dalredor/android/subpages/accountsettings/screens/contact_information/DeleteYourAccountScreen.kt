@@ -249,7 +249,7 @@ private fun ConfirmationDialog(
         BasicDialogWithTitleBodyAndActions(
             showDialog,
             { showDialog.value = false },
-            lambda1,
+            deleteYourAccountText,
             cancelText,
             {
                 // The dialog is hidden before onConfirm runs, so it is already closed by the time
