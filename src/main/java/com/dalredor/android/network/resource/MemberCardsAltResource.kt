@@ -31,7 +31,7 @@ class MemberCardsAltResource constructor(
             resource = MemberCardAltResource(restCallBuilder, restRequestBuilder)
             altResourceMap[memberKey] = resource
         }
-        return (resource as MemberCardAltResource).liveData
+        return resource.liveData
     }
 
     /**

@@ -118,7 +118,7 @@ internal fun AccountSettingsWrapper(
     // Runs during composition, so the header callback fires again on every recomposition of this
     // wrapper; it fires only when the controller has a current destination with a non-null route.
     navBackStackEntry?.route?.let {
-        onHeaderChange.invoke(it.toString())
+        onHeaderChange.invoke(it)
     }
     Column(
         modifier = Modifier

@@ -52,12 +52,8 @@ class ContactInformationViewModel : ViewModel(), KoinComponent {
         resetPasswordUseCase.status
 
     val getPasskeysUseCase: GetPasskeyUseCase by inject()
-    /**
-     * The status is cast down to the list-typed MediatorLiveData so observers get the passkey
-     * list; the cast is unchecked and only holds if the use case publishes that type.
-     */
     val getPasskeysLiveData: MediatorLiveData<LiveDataResource<CcsBaseDataModel<List<GetPasskeyResponse>>>> =
-        getPasskeysUseCase.status as MediatorLiveData<LiveDataResource<CcsBaseDataModel<List<GetPasskeyResponse>>>>
+        getPasskeysUseCase.status
 
     val deletePasskeysUseCase: DeletePasskeyUseCase by inject()
     val deletePasskeysLiveData: MediatorLiveData<LiveDataResource<CcsBaseDataModel<DeletePasskeyResponse>>> =
