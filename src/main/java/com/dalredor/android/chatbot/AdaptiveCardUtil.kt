@@ -19,8 +19,10 @@ object AdaptiveCardUtil {
     @Throws(IOException::class)
     fun makeSubmissionCard(submitAction: SubmitAction, renderedAdaptiveCard: PMRenderedAdaptiveCard): AdaptiveCard {
         // Gson maps the action's data JSON onto SubmitActionData, and its onSubmitDisplay decides
-        // which elements the submission card shows.
+        // which elements the submission card shows. An action without data (Gson gives null) reads
+        // as empty data, "{}".
         val submitActionData = Gson().fromJson(submitAction.GetDataJson(), SubmitActionData::class.java)
+            ?: SubmitActionData(null, false)
 
         // The card is created empty here; its body is filled afterwards from the action and the
         // rendered inputs.
@@ -42,8 +44,9 @@ object AdaptiveCardUtil {
         val submitActionInput = Gson().fromJson<Map<String, Any>>(action.GetDataJson(),
                 object : TypeToken<Map<String, Any>>() {}.type)
         // putAll runs after the inputs are read, so a key present in both the action data and the
-        // inputs keeps the action's value.
-        inputs.putAll(submitActionInput as Map<String, String>)
+        // inputs keeps the action's value. An action without data (Gson gives null) sends the
+        // inputs alone.
+        inputs.putAll((submitActionInput ?: emptyMap()) as Map<String, String>)
         return Gson().toJson(inputs)
     }
 
