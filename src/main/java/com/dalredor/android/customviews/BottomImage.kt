@@ -26,9 +26,9 @@ class BottomImage(context: Context, attrs: AttributeSet?) : AppCompatImageView(c
     }
 
     private fun init() {
-        // Reads the drawable once at construction; the view throws here when no image source is
-        // set.
-        src = drawable
+        // Reads the drawable once at construction; a view made without an image source (in code,
+        // with no attributes) skips the pinning below.
+        src = drawable ?: return
         srcHeight = src.intrinsicHeight
         srcWidth = src.intrinsicWidth
     }
@@ -45,6 +45,7 @@ class BottomImage(context: Context, attrs: AttributeSet?) : AppCompatImageView(c
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
+        if (!::src.isInitialized) return
         // Scales by width only, e.g. a 200x100 source on a 400px-wide canvas gives scale 2, height
         // 200 and right edge 400.
         val scale = canvas.width/srcWidth.toFloat()
