@@ -86,7 +86,7 @@ data class AddressModel(
             try {
                 val geocoder = Geocoder(context)
                 if (address != null) {
-                    val addressList = geocoder.getFromLocationName(address, 1) as List<Address>
+                    val addressList: List<Address> = geocoder.getFromLocationName(address, 1).orEmpty()
 
                     if (addressList.isNotEmpty()) {
                         val latitude = addressList[0].latitude
