@@ -219,6 +219,16 @@ class AppDriver {
         pass()
     }
 
+    /** Turns the device: the current activity is made again, as the system does on a configuration change. */
+    fun rotate() {
+        val controller = controllers.last { it.get() === current }
+        val config = android.content.res.Configuration(controller.get().resources.configuration)
+        config.orientation = if (config.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE)
+            android.content.res.Configuration.ORIENTATION_PORTRAIT else android.content.res.Configuration.ORIENTATION_LANDSCAPE
+        controller.configurationChange(config).visible()
+        pass()
+    }
+
     /** Whether the splash shows its login form with the Sign in button. */
     fun loginFormShown() = current is com.dalredor.android.screens.splash.SplashActivity &&
         current!!.findViewById<View>(R.id.login_fragment_username_password)?.isShown == true

@@ -7,11 +7,11 @@ import com.dalredor.android.model.PMAdaptiveCard
 import com.dalredor.android.model.PMAdaptiveCards
 import io.adaptivecards.objectmodel.AdaptiveCard
 
-class ChatbotListAdapter(viewModel: ChatbotViewModel) : RecyclerView.Adapter<ChatbotViewHolder>() {
+class ChatbotListAdapter(private val viewModel: ChatbotViewModel) : RecyclerView.Adapter<ChatbotViewHolder>() {
 
   private val hostConfig = viewModel.hostConfig
   private val adaptiveCardAction = AdaptiveCardAction(viewModel) // this is actually some callback fun
-  private val adaptiveCards = arrayListOf<AdaptiveCard>()
+  private val adaptiveCards = viewModel.shownCards
 
   /**
    * Each card's speak text maps to a CardType, and its ordinal is the view type; unknown text
@@ -30,6 +30,8 @@ class ChatbotListAdapter(viewModel: ChatbotViewModel) : RecyclerView.Adapter<Cha
   private fun getCardType(i: Int) = CardType.values()[i]
 
   fun add(cards: PMAdaptiveCards?) {
+    if (cards === viewModel.lastShownBatch) return
+    viewModel.lastShownBatch = cards
     cards?.let { pmCards ->
       pmCards.adaptiveCards?.let { pmCard ->
         val start = adaptiveCards.size

@@ -11,6 +11,7 @@ import com.dalredor.android.model.PMSubmitAction
 import com.dalredor.android.network.ScoutNetworkInterface
 import com.dalredor.android.network.ScoutScenario
 
+import io.adaptivecards.objectmodel.AdaptiveCard
 import io.adaptivecards.objectmodel.HostConfig
 
 import org.koin.core.component.KoinComponent
@@ -36,6 +37,14 @@ class ChatbotViewModel(
         _adaptiveCardReplacement
     private val startChatBotMutableLiveData = MutableLiveData<ScoutScenario>()
     val startChatBotLiveData: LiveData<ScoutScenario> = startChatBotMutableLiveData
+
+    /**
+     * The cards shown so far and the last batch added to them. They live here, not in the list's
+     * adapter, so a view made again (a rotation) shows the whole conversation, and the batch that
+     * [adaptiveCard] hands again to its new observer is not added twice.
+     */
+    val shownCards = arrayListOf<AdaptiveCard>()
+    var lastShownBatch: PMAdaptiveCards? = null
 
     fun fetch() {
         networkInterface.fetch()

@@ -58,7 +58,7 @@ class ChatbotTest {
 
     @Test
     fun eligibilityCheckFromTheSignInScreensChatLink() {
-        val chatbot = openHealthBot()
+        openHealthBot()
         assertTrue(driver.screen().contains("Hi, I'm Scout. I can check a member's coverage."))
         val (memberId, birthDate, zip) = fields()
         memberId.text = "900100001"
@@ -74,6 +74,11 @@ class ChatbotTest {
         assertFalse(screen.contains("Check eligibility"))
         assertTrue(screen.contains("Coverage is active."))
 
+        // Turning the device makes the screen again: the whole conversation stays, each card once.
+        driver.rotate()
+        assertEquals(screen, driver.screen())
+
+        val chatbot = driver.current!!
         chatbot.findViewById<View>(R.id.close_button).performClick()
         assertTrue(chatbot.isFinishing)
     }
