@@ -77,7 +77,8 @@ class RelSurveyTest {
             Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("spanish")))
         assertTrue(driver.until { steps.settle(0); "Korean" !in steps.inFront() })
         steps.press("Spanish")
-        back()
+        // The search bar's leading icon leaves the list with the selection, as back does.
+        steps.press("Back")
         assertShows("For Leo Member")
         assertTrue("Spanish" in steps.inFront())
 

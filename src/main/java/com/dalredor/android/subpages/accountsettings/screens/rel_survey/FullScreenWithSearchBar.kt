@@ -19,6 +19,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
@@ -136,10 +138,11 @@ private fun <T> ListWithSearchBar(
                         onExpandedChange = { viewModel.onToggleSearch() },
                         placeholder = {},
                         leadingIcon = {
+                            // Leaves the list as back does; voice search is the trailing icon.
                             IconButton(onClick = { onClickAction(selectedItems)  }) {
                                 Icon(
-                                    painter = painterResource(R.drawable.ic_microphone),
-                                    contentDescription = stringResource(R.string.cd_voice_search)
+                                    imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+                                    contentDescription = stringResource(R.string.back)
                                 )
                             }
                         },
