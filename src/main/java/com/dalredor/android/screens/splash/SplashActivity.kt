@@ -172,7 +172,8 @@ class SplashActivity : AppCompatActivity(), Observer<LiveDataResource<Configurat
 
     /**
      * Every config emission goes through Configuration.evaluate. onConfigurationError does
-     * nothing, so an error leaves the splash waiting.
+     * nothing here: a failed or invalid configuration gets the chain's server-error dialog, and an
+     * offline one the connection state's dialog, each of which closes the splash.
      */
     override fun onChanged(result: LiveDataResource<ConfigurationModel>) {
         Configuration()
